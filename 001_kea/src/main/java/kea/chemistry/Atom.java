@@ -1,0 +1,5 @@
+package kea.chemistry;
+
+public abstract class Atom extends Substance {
+
+}

@@ -1,0 +1,5 @@
+package kea.chemistry;
+
+public class Compound extends Substance {
+
+}

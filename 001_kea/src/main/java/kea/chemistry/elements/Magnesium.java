@@ -1,0 +1,5 @@
+package kea.chemistry.elements;
+
+public class Magnesium extends Element {
+
+}

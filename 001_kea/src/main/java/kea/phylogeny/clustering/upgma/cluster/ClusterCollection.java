@@ -1,0 +1,5 @@
+package kea.phylogeny.clustering.upgma.cluster;
+
+public interface ClusterCollection {
+  
+}

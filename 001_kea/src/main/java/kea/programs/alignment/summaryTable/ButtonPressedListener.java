@@ -1,0 +1,7 @@
+package kea.programs.alignment.summaryTable;
+
+public interface ButtonPressedListener {
+
+   void buttonPressed();
+   
+}

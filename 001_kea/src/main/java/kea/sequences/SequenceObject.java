@@ -1,0 +1,7 @@
+package kea.sequences;
+
+import kea.chemistry.Compound;
+
+public abstract class SequenceObject extends Compound
+{
+}

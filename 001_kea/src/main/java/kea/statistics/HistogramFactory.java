@@ -1,0 +1,11 @@
+package kea.statistics;
+
+public class HistogramFactory{
+	
+	public Histogram createHistogram(double[] data, double interval){
+		return new _Histogram(data,interval);
+		}
+
+	private HistogramFactory(){
+		}
+	}
