@@ -19,7 +19,7 @@ public class BasicFileFilter extends KeaFileFilter {
     if (file.isDirectory())
       return true;
 
-    if (file.getName().toLowerCase().endsWith(_extension))
+    if (file.getName().toLowerCase().endsWith("." + _extension))
       return true;
 
     return false;
