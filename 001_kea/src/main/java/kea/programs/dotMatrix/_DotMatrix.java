@@ -1,37 +1,21 @@
 package kea.programs.dotMatrix;
 
-import java.awt.BasicStroke;
-import java.awt.Color;
-import java.awt.Dimension;
-import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
-import java.awt.RenderingHints;
-import java.awt.Stroke;
-import java.awt.font.FontRenderContext;
-import java.awt.font.LineMetrics;
-import java.awt.image.BufferedImage;
 import java.awt.image.RenderedImage;
 import java.awt.print.PageFormat;
-import java.awt.print.Printable;
-import java.text.NumberFormat;
 
 import kea.programs.plot.Axis;
 import kea.programs.plot.AxisFactory;
-import kea.programs.plot.AxisFormatter;
 import kea.programs.plot.AxisRenderer;
-import kea.programs.plot.AxisRendererFactory;
 import kea.programs.plot.AxisType;
 import kea.programs.plot.Coordinate;
 import kea.programs.plot.CoordinateCollection;
 import kea.programs.plot.CoordinateCollectionRenderer;
 import kea.programs.plot.CoordinateCollectionRendererFactory;
-import kea.programs.plot.LineStyle;
 import kea.programs.plot.PlotLineFormatter;
-import kea.programs.plot.PlotStyle;
+import kea.programs.plot.PlotPainter;
 import kea.programs.plot.ScaleType;
-import kea.programs.plot.Symbol;
-import kea.programs.plot.TickLocation;
 
 /**
  * A plotting component that draws the coordinates of its model as dots on an x and a y axis.
@@ -42,19 +26,7 @@ class _DotMatrix extends DotMatrix {
 
     private DotMatrixModel _model;
     private CoordinateCollectionRenderer _renderer;
-    private AxisRenderer _axisRenderer;
-    private Axis _xAxis;
-    private Axis _yAxis;
-    private AxisFormatter _xAxisFormatter;
-    private AxisFormatter _yAxisFormatter;
-    private int _leftMargin;
-    private int _rightMargin;
-    private int _topMargin;
-    private int _bottomMargin;
-    private int _xAxisLabelToBorderGap;
-    private int _yAxisLabelToBorderGap;
-    private int _tickToLabelGap;
-    private boolean _antiAliasing;
+    private final PlotPainter _painter;
 
     /** Default constructor. */
     public _DotMatrix() {
@@ -69,19 +41,13 @@ class _DotMatrix extends DotMatrix {
      * @param yAxis The Y Axis.
      */
     public _DotMatrix(Axis xAxis, Axis yAxis) {
-    	_xAxis = xAxis;
-    	_yAxis = yAxis;
+        _painter = new PlotPainter(this, xAxis, yAxis) {
+            protected void drawData(Graphics2D g2) {
+                drawDots(g2);
+            }
+        };
         _model = DotMatrixModelFactory.createModel();
-        _axisRenderer = AxisRendererFactory.createAxisRenderer();
         _renderer = CoordinateCollectionRendererFactory.createCoordinateCollectionRenderer(null);
-        _leftMargin = 80;
-        _rightMargin = 50;
-        _topMargin = 50;
-        _bottomMargin = 70;
-        _tickToLabelGap = 4;
-        _xAxisLabelToBorderGap = 20;
-        _yAxisLabelToBorderGap = 20;
-        _antiAliasing = false;
     }
 
     /**
@@ -90,7 +56,7 @@ class _DotMatrix extends DotMatrix {
      * @param antiAliasing true for anti-aliasing, false for no anti-aliasing.
      */
     public void setAntiAliasing(boolean antiAliasing) {
-        _antiAliasing = antiAliasing;
+        _painter.setAntiAliasing(antiAliasing);
     }
 
     /**
@@ -98,7 +64,7 @@ class _DotMatrix extends DotMatrix {
      * @return true for anti-aliasing, false for no anti-aliasing.
      */
     public boolean isAntiAliasing() {
-        return _antiAliasing;
+        return _painter.isAntiAliasing();
     }
 
     /**
@@ -106,7 +72,7 @@ class _DotMatrix extends DotMatrix {
      * @param gap The number of pixels from the X Axis label to the bottom border.
      */
     public void setXAxisLabelToBorderGap(int gap) {
-        _xAxisLabelToBorderGap = gap;
+        _painter.setXAxisLabelToBorderGap(gap);
     }
 
     /**
@@ -114,7 +80,7 @@ class _DotMatrix extends DotMatrix {
      * @return The number of pixels from the X Axis label to the bottom border.
      */
     public int getXAxisLAbelToBorderGap() {
-        return _xAxisLabelToBorderGap;
+        return _painter.getXAxisLabelToBorderGap();
     }
 
     /**
@@ -122,7 +88,7 @@ class _DotMatrix extends DotMatrix {
      * @param gap The number of pixels from the Y Axis label to the left border.
      */
     public void setYAxisLabelToBorderGap(int gap) {
-        _yAxisLabelToBorderGap = gap;
+        _painter.setYAxisLabelToBorderGap(gap);
     }
 
     /**
@@ -130,7 +96,7 @@ class _DotMatrix extends DotMatrix {
      * @return The number of pixels from the Y Axis label to the left border.
      */
     public int getYAxisLAbelToBorderGap() {
-        return _yAxisLabelToBorderGap;
+        return _painter.getYAxisLabelToBorderGap();
     }
 
     /**
@@ -162,7 +128,7 @@ class _DotMatrix extends DotMatrix {
      * @param renderer The new axis renderer.
      */
     public void setAxisRenderer(AxisRenderer renderer) {
-        _axisRenderer = renderer;
+        _painter.setAxisRenderer(renderer);
     }
 
     /**
@@ -170,7 +136,7 @@ class _DotMatrix extends DotMatrix {
      * @return The current axis renderer.
      */
     public AxisRenderer getAxisRenderer() {
-        return _axisRenderer;
+        return _painter.getAxisRenderer();
     }
 
     /**
@@ -178,7 +144,7 @@ class _DotMatrix extends DotMatrix {
      * @param axis The x axis.
      */
     public void setXAxis(Axis axis) {
-        _xAxis = axis;
+        _painter.setXAxis(axis);
     }
 
     /**
@@ -186,7 +152,7 @@ class _DotMatrix extends DotMatrix {
      * @return The x axis.
      */
     public Axis getXAxis() {
-        return _xAxis;
+        return _painter.getXAxis();
     }
 
     /**
@@ -194,7 +160,7 @@ class _DotMatrix extends DotMatrix {
      * @param axis The y axis.
      */
     public void setYAxis(Axis axis) {
-        _yAxis = axis;
+        _painter.setYAxis(axis);
     }
 
     /**
@@ -202,7 +168,7 @@ class _DotMatrix extends DotMatrix {
      * @return The y axis.
      */
     public Axis getYAxis() {
-        return _yAxis;
+        return _painter.getYAxis();
     }
 
     /**
@@ -210,7 +176,7 @@ class _DotMatrix extends DotMatrix {
      * @param margin The margin in pixels.
      */
     public void setLeftMargin(int margin) {
-        _leftMargin = margin;
+        _painter.setLeftMargin(margin);
     }
 
     /**
@@ -218,7 +184,7 @@ class _DotMatrix extends DotMatrix {
      * @return The distance from the left border to the plot area in pixels.
      */
     public int getLeftMargin() {
-        return _leftMargin;
+        return _painter.getLeftMargin();
     }
 
     /**
@@ -226,7 +192,7 @@ class _DotMatrix extends DotMatrix {
      * @param margin The margin in pixels.
      */
     public void setRightMargin(int margin) {
-        _rightMargin = margin;
+        _painter.setRightMargin(margin);
     }
 
     /**
@@ -234,7 +200,7 @@ class _DotMatrix extends DotMatrix {
      * @return The distance from the right border to the plot area in pixels.
      */
     public int getRightMargin() {
-        return _rightMargin;
+        return _painter.getRightMargin();
     }
 
     /**
@@ -242,7 +208,7 @@ class _DotMatrix extends DotMatrix {
      * @param margin The margin in pixels.
      */
     public void setTopMargin(int margin) {
-        _topMargin = margin;
+        _painter.setTopMargin(margin);
     }
 
     /**
@@ -250,7 +216,7 @@ class _DotMatrix extends DotMatrix {
      * @return The distance from the top border to the plot area in pixels.
      */
     public int getTopMargin() {
-        return _topMargin;
+        return _painter.getTopMargin();
     }
 
     /**
@@ -258,7 +224,7 @@ class _DotMatrix extends DotMatrix {
      * @param margin The margin in pixels.
      */
     public void setBottomMargin(int margin) {
-        _bottomMargin = margin;
+        _painter.setBottomMargin(margin);
     }
 
     /**
@@ -266,7 +232,7 @@ class _DotMatrix extends DotMatrix {
      * @return The distance from the bottom border to the plot area in pixels.
      */
     public int getBottomMargin() {
-        return _bottomMargin;
+        return _painter.getBottomMargin();
     }
 
     /** 
@@ -274,7 +240,7 @@ class _DotMatrix extends DotMatrix {
      * distance between the tick and the tick label.
      */
     public void setTickToLabelGap(int gap) {
-        _tickToLabelGap = gap;
+        _painter.setTickToLabelGap(gap);
     }
 
     /** 
@@ -282,7 +248,7 @@ class _DotMatrix extends DotMatrix {
      * distance between the tick and the tick label.
      */
     public int getTickToLabelGap() {
-        return _tickToLabelGap;
+        return _painter.getTickToLabelGap();
     }
 
     /**
@@ -310,23 +276,14 @@ class _DotMatrix extends DotMatrix {
         super.paintComponent(graphics);
 
         // Plot the data.
-        doPage((Graphics2D) graphics);
+        _painter.doPage((Graphics2D) graphics);
 
     }
 
     public RenderedImage createImage() {
 
-        // Create an image.
-        BufferedImage image = new BufferedImage(getWidth(),getHeight(),BufferedImage.TYPE_INT_RGB);
-
-        // Create a graphics contents on the buffered image.
-        Graphics2D g2 = (Graphics2D) image.getGraphics();
-
-        // Perform the drawing operations.
-        doPage(g2);
-
-        //Return the image
-        return image;
+        // Draw the page on an image.
+        return _painter.createImage();
 
     }
 
@@ -335,60 +292,16 @@ class _DotMatrix extends DotMatrix {
      */
     public int print(Graphics graphics, PageFormat pageFormat, int page) {
 
-        if (page > 0) {
-            return Printable.NO_SUCH_PAGE;
-        }
-
-        Graphics2D g2 = (Graphics2D)graphics;
-        g2.translate(pageFormat.getImageableX(),pageFormat.getImageableY());
-
-        // Scale the image, if necessary.
-        Dimension panelSize = this.getSize();
-        double pageWidth = pageFormat.getImageableWidth();
-        double pageHeight = pageFormat.getImageableHeight();
-
-        if (panelSize.width > pageWidth) {
-            double pageAdjustment = pageWidth/panelSize.width;
-            g2.scale(pageAdjustment,pageAdjustment);
-            pageWidth = pageWidth/pageAdjustment;
-            pageHeight = pageHeight/pageAdjustment;
-        }
-        if (panelSize.height > pageHeight) {
-            double pageAdjustment = pageHeight/panelSize.height;
-            g2.scale(pageAdjustment,pageAdjustment);
-            pageWidth = pageWidth/pageAdjustment;
-            pageHeight = pageHeight/pageAdjustment;
-        }
-
-        // Center the image
-        double xInset = (pageWidth - panelSize.width)/2;
-        double yInset = (pageHeight - panelSize.height)/2;
-        g2.translate(xInset,yInset);
-
-        // Do the actual drawing operations.
-        doPage(g2);
-
-        return Printable.PAGE_EXISTS;
+        // The page is scaled to fit and centred by the painter.
+        return _painter.print(graphics, pageFormat, page);
 
     }
 
     /**
-     * Does the actual drawing for both the printer and screen.
+     * Draws the coordinates of the model.
      * @param g2 The graphics context on which to draw.
      */
-    private void doPage(Graphics2D g2) {
-
-        // Turn on anti-aliasing if requested.
-        if (_antiAliasing) {
-            g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING,RenderingHints.VALUE_ANTIALIAS_ON);
-        }
-
-        // Paint the background white.
-        g2.setPaint(Color.WHITE);
-        g2.fillRect(0,0,this.getWidth(),this.getHeight());
-
-        // Draw the axes.
-        drawAxis(g2);
+    private void drawDots(Graphics2D g2) {
 
         // Don't plot anything if there is no data.
         if (_model.getCoordinateCollection() == null) {
@@ -412,545 +325,18 @@ class _DotMatrix extends DotMatrix {
      */
     private void drawDot(Coordinate coordinate, PlotLineFormatter formatter, Graphics2D g2) {
 
-    	// Identify the draw origin.
-    	float x1 = (float) _leftMargin + this.convert(_xAxisFormatter.getStartMargin(),AxisType.X);
-    	float y1 = (float) this.getHeight() - (float) (_bottomMargin + this.convert(_yAxisFormatter.getStartMargin(),AxisType.Y));
-    	// Offset the origin by the minimum value of the axes.
-    	x1 = x1 - _xAxis.getFrom()*convert(_xAxis.getIncrement(),AxisType.X)/_xAxis.getIncrement();
-    	y1 = y1 + _yAxis.getFrom()*convert(_yAxis.getIncrement(),AxisType.Y)/_yAxis.getIncrement();
-
-        // Identify the next point.
-        float x2 = x1 + convert(coordinate.getX(),AxisType.X);
-        float y2 = y1 - convert(coordinate.getY(),AxisType.Y);
+        // Identify the point.
+        float x2 = _painter.getPixelX(coordinate.getX());
+        float y2 = _painter.getPixelY(coordinate.getY());
 
         // Round the coordinates.
         int x3 = Math.round(x2);
         int y3 = Math.round(y2);
 
         // Draw the symbol.
-        drawSymbol(g2,formatter,x3,y3);
-
-    }
-    
-    /**
-     * Draws the current symbol at the specified location.
-     * @param g2 The graphics context on which to draw.
-     * @param dotPlotLineFormatter Describes the plotting line format.
-     * @param x The x center.
-     * @param y The y center.
-     */
-    private void drawSymbol(Graphics2D g2, PlotLineFormatter dotPlotLineFormatter, int x, int y) {
-
-        // Convert the symbol to pixels.
-        int symbolPixels = dotPlotLineFormatter.getSymbolSize();
-        Color symbolColor = dotPlotLineFormatter.getSymbolColor();
-
-        // Translate the center to the upper left corner of the symbol.
-        int tempX = x - Math.round(symbolPixels/2.0f);
-        int tempY = y - Math.round(symbolPixels/2.0f);
-
-        // Draw a closed circle.
-        if (dotPlotLineFormatter.getSymbol() == Symbol.ClosedCircle) {
-            // Paint white over the line if necessary.
-            if (dotPlotLineFormatter.isGapToSymbol() && dotPlotLineFormatter.getPlotStyle() == PlotStyle.LineAndScatter) {
-                g2.setColor(java.awt.Color.WHITE);
-                g2.fillOval(tempX-2,tempY-2,symbolPixels+4,symbolPixels+4);
-            }
-            g2.setColor(symbolColor);
-            g2.fillOval(tempX,tempY,symbolPixels,symbolPixels);
-        }
-
-        // Draw a closed square.
-        else if (dotPlotLineFormatter.getSymbol() == Symbol.ClosedSquare) {
-            // Paint white over the line if necessary.
-            if (dotPlotLineFormatter.isGapToSymbol() && dotPlotLineFormatter.getPlotStyle() == PlotStyle.LineAndScatter) {
-                g2.setColor(java.awt.Color.WHITE);
-                g2.fillRect(tempX-2,tempY-2,symbolPixels+4,symbolPixels+4);
-            }
-            g2.setColor(symbolColor);
-            g2.fillRect(tempX,tempY,symbolPixels,symbolPixels);
-        }
-
-        // Draw an open circle.
-        else if (dotPlotLineFormatter.getSymbol() == Symbol.OpenCircle) {
-            // Paint white over the line if necessary.
-            if (dotPlotLineFormatter.isGapToSymbol() && dotPlotLineFormatter.getPlotStyle() == PlotStyle.LineAndScatter) {
-                g2.setColor(java.awt.Color.WHITE);
-                g2.fillOval(tempX-3,tempY-3,symbolPixels+6,symbolPixels+6);
-            }
-            g2.setColor(java.awt.Color.WHITE);
-        	g2.fillOval(tempX,tempY,symbolPixels,symbolPixels);
-            g2.setColor(symbolColor);
-        	g2.drawOval(tempX,tempY,symbolPixels,symbolPixels);
-        }
-
-        // Draw an open square.
-        else if (dotPlotLineFormatter.getSymbol() == Symbol.OpenSquare) {
-            // Paint white over the line if necessary.
-            if (dotPlotLineFormatter.isGapToSymbol() && dotPlotLineFormatter.getPlotStyle() == PlotStyle.LineAndScatter) {
-                g2.setColor(java.awt.Color.WHITE);
-                g2.fillRect(tempX-3,tempY-3,symbolPixels+6,symbolPixels+6);
-            }
-            g2.setColor(java.awt.Color.WHITE);
-            g2.fillRect(tempX,tempY,symbolPixels,symbolPixels);
-            g2.setColor(symbolColor);
-            g2.drawRect(tempX,tempY,symbolPixels,symbolPixels);
-        }
-
-        // Throw an exception if the symbol is not supported.
-        else {
-            throw new IllegalArgumentException("Symbol '" + dotPlotLineFormatter.getSymbol().toString() + "' is not currently supported. ");
-        }
+        _painter.drawSymbol(g2,formatter,x3,y3);
 
     }
 
-    /**
-     * Draws the axes.
-     * @param g2 The Graphics2D object with which to draw.
-     */
-    private void drawAxis(Graphics2D g2) {
-
-        // Get the axis formatters.
-        _xAxisFormatter = _axisRenderer.getAxisFormatter(_xAxis);
-        _yAxisFormatter = _axisRenderer.getAxisFormatter(_yAxis);
-
-        // Draw the x axis.
-        drawXAxisArchitecture(g2,_leftMargin,(float) this.getHeight() - _bottomMargin,(float) this.getWidth() - (_leftMargin + _rightMargin));
-        drawXAxisLabel(g2,(float) this.getHeight() - _bottomMargin,(float) this.getWidth() - (_leftMargin + _rightMargin));
-
-        // Draw the y axis.
-        drawYAxisArchitecture(g2,_leftMargin,(float) this.getHeight() - _bottomMargin,(float) this.getHeight() - (_topMargin + _bottomMargin));
-        drawYAxisLabel(g2,(float) this.getHeight() - (_topMargin + _bottomMargin));
-
-        // Draw the axis lines.
-        g2.setPaint(_yAxisFormatter.getLineColor());
-        g2.setStroke(getStroke(LineStyle.Solid,_yAxisFormatter.getLineWidth()));
-        g2.drawLine(_leftMargin,_topMargin,_leftMargin,this.getHeight() - _bottomMargin);
-        g2.drawLine(_leftMargin,this.getHeight() - _bottomMargin,this.getWidth() - _rightMargin,this.getHeight() - _bottomMargin);
-
-    }
-
-    /**
-     * Converts a value on the axis to its corresponding length in pixels.
-     * @param value The axis value.
-     * @param axisType The axis.
-     * @return The length in pixels.
-     */
-    private int convert(int value, AxisType axisType) {
-        return (int) convert((float) value,axisType);
-    }
-
-    /**
-     * Converts a value on the axis to its corresponding length in pixels.
-     * @param value The axis value.
-     * @param axisType The axis.
-     * @return The length in pixels.
-     */
-    private float convert(float value, AxisType axisType) {
-
-        // Identify the axis length and range.
-        float axisLength = 0.0f;
-        float axisRange = 0.0f;
-        if (axisType == AxisType.X) {
-            axisLength = (float) this.getWidth() - (_leftMargin + _rightMargin);
-            axisRange = _xAxis.getTo() + _xAxisFormatter.getEndMargin() - (_xAxis.getFrom() - _xAxisFormatter.getStartMargin());
-        }
-        else if (axisType == AxisType.Y) {
-            axisLength = (float) this.getHeight() - (_topMargin + _bottomMargin);
-            axisRange = _yAxis.getTo() + _yAxisFormatter.getEndMargin() - (_yAxis.getFrom() - _yAxisFormatter.getStartMargin());
-        }
-        else {
-            throw new IllegalArgumentException("AxisType '" + axisType.toString() + "' not currently supported.");
-        }
-
-        return axisLength/axisRange*value;
-
-    }
-
-    /**
-     * Converts the provided value to a string based on the dot matrix setup.
-     * @param value The value to convert to a string.
-     * @param axisType The axis of the converted value.
-     * @return The string.
-     */
-    private String tickLabelToString(float value, AxisType axisType) {
-
-        // Identify the number of decimal places to render.
-        int decimalPlaces = 0;
-        if (axisType == AxisType.X) {
-        	decimalPlaces = _xAxisFormatter.getMajorTickLabelFormatter().getDecimalPlaces();
-        }
-        else if (axisType == AxisType.Y) {
-        	decimalPlaces = _yAxisFormatter.getMajorTickLabelFormatter().getDecimalPlaces();
-        }
-        else {
-            throw new IllegalArgumentException("AxisType '" + axisType.toString() + "' not currently supported.");
-        }
-
-        // Format the value.
-        NumberFormat format = NumberFormat.getInstance();
-        format.setMaximumFractionDigits(decimalPlaces);
-        format.setMinimumFractionDigits(decimalPlaces);
-        return format.format(value);
-
-    }
-
-    /**
-     * Draws the y axis.
-     * @param g2 The graphics context.
-     * @param x The x location where the axis starts.
-     * @param y The y location where the axis starts.
-     * @param length The length of the axis in pixels.
-     */
-    private void drawYAxisArchitecture(Graphics2D g2, float x, float y, float length) {
-
-        // Declare local variables.
-        float majorTickX1 = 0.0f;
-        float majorTickX2 = 0.0f;
-        float minorTickX1 = 0.0f;
-        float minorTickX2 = 0.0f;
-        boolean display = true;
-
-        // Determine the start and end margins in pixels.
-        float startMarginPixels = convert(_yAxisFormatter.getStartMargin(),AxisType.Y);
-        float endMarginPixels = convert(_yAxisFormatter.getEndMargin(),AxisType.Y);
-
-        // Calculate the major tick increment in pixels.
-        float majorTickIncrementPixels = convert(_yAxis.getIncrement(),AxisType.Y);
-
-        // Calculate the minor tick increment in pixels.
-        float minorTickIncrementPixels = majorTickIncrementPixels/(_yAxis.getMinorTicks()+1);
-
-        // Calculate the tick location.
-        float yStart = y - startMarginPixels;
-        float yStop = y - (length - endMarginPixels);
-
-        // Set up the major tick points.
-        majorTickX1 = x;
-        majorTickX2 = x - _yAxisFormatter.getMajorTickLength();
-        if (_yAxisFormatter.getMajorTickLocation() == TickLocation.In) {
-        	majorTickX2 = x + _yAxisFormatter.getMajorTickLength();
-        }
-        if (_yAxisFormatter.getMajorTickLocation() == TickLocation.InAndOut) {
-        	majorTickX1 = x + _yAxisFormatter.getMajorTickLength();
-        }
-        if (_yAxisFormatter.getMajorTickLocation() == TickLocation.None) {
-            display = false;
-        }
-
-        // Initialize the loop variables.
-        float tickLabel = _yAxis.getFrom();
-
-        // Get the font render context.
-        FontRenderContext fontRenderContext = g2.getFontRenderContext();
-
-        // Add the major ticks and their labels.
-        if (display) {
-
-            Font font = _yAxisFormatter.getMajorTickLabelFormatter().getFont();
-            float tickLabelMarginX = _tickToLabelGap;
-
-            for (float i=yStart; Math.round(i)>=Math.round(yStop); i=i-majorTickIncrementPixels) {
-
-                // Render the tick mark.
-            	g2.setPaint(_yAxisFormatter.getLineColor());
-                g2.setStroke(new BasicStroke(_yAxisFormatter.getLineWidth()));
-                g2.drawLine(Math.round(majorTickX1),Math.round(i),Math.round(majorTickX2),Math.round(i));
-
-                // Draw the major grid line if it is on.
-                if (_yAxisFormatter.isMajorGridLinesVisible()) {
-                	g2.setPaint(_yAxisFormatter.getMajorGridLineFormatter().getLineColor());
-                    g2.setStroke(getStroke(_yAxisFormatter.getMajorGridLineFormatter().getLineStyle(),_yAxisFormatter.getMajorGridLineFormatter().getLineWidth()));
-                    g2.drawLine(Math.round(x),Math.round(i),this.getWidth() - _rightMargin,Math.round(i));
-                }
-
-                // Create the label.
-    			if (_yAxisFormatter.getMajorTickLabelFormatter().isVisible()) {
-                    g2.setFont(font);
-                    g2.setPaint(_yAxisFormatter.getMajorTickLabelFormatter().getColor());
-                    String formattedTickLabel = tickLabelToString(tickLabel,AxisType.Y);
-                    LineMetrics labelLineMetrics = font.getLineMetrics(formattedTickLabel,fontRenderContext);
-                    float labelHeight = labelLineMetrics.getHeight();
-                    float labelWidth = (float) font.getStringBounds(formattedTickLabel,fontRenderContext).getWidth();
-                    g2.drawString(formattedTickLabel,x - _yAxisFormatter.getMajorTickLength() - tickLabelMarginX - labelWidth, i + labelHeight/4.0f);
-    			}
-                tickLabel = tickLabel + _yAxis.getIncrement();
-
-            }
-
-        }
-
-        // Set up the minor tick points.
-        minorTickX1 = x;
-        minorTickX2 = x - _yAxisFormatter.getMinorTickLength();
-        if (_yAxisFormatter.getMinorTickLocation() == TickLocation.In) {
-        	minorTickX2 = x + _yAxisFormatter.getMinorTickLength();
-        }
-        if (_yAxisFormatter.getMinorTickLocation() == TickLocation.InAndOut) {
-        	minorTickX1 = x + _yAxisFormatter.getMinorTickLength();
-        }
-        if (_yAxisFormatter.getMinorTickLocation() == TickLocation.None) {
-            return;
-        }
-
-        // Add the minor ticks.  The major tick positions are skipped unless the minor ticks sit on another side.
-        int currentMinorTickMark = _yAxis.getMinorTicks();
-        if ((_yAxisFormatter.getMajorTickLocation() != _yAxisFormatter.getMinorTickLocation()) && (_yAxisFormatter.getMajorTickLocation() != TickLocation.InAndOut)) {
-            currentMinorTickMark++;
-        }
-        for (float i=yStart; Math.round(i)>=Math.round(yStop); i=i) {
-            if (currentMinorTickMark == _yAxis.getMinorTicks()) {
-                i = i - minorTickIncrementPixels;
-                currentMinorTickMark = 0;
-            } else {
-                currentMinorTickMark++;
-                g2.setPaint(_yAxisFormatter.getLineColor());
-                g2.setStroke(new BasicStroke(_yAxisFormatter.getLineWidth()));
-                g2.drawLine(Math.round(minorTickX1),Math.round(i),Math.round(minorTickX2),Math.round(i));
-                // Draw the minor grid line if it is on.
-                if (_yAxisFormatter.isMinorGridLinesVisible()) {
-                	g2.setPaint(_yAxisFormatter.getMinorGridLineFormatter().getLineColor());
-                    g2.setStroke(getStroke(_yAxisFormatter.getMinorGridLineFormatter().getLineStyle(),_yAxisFormatter.getMinorGridLineFormatter().getLineWidth()));
-                    g2.drawLine(Math.round(x),Math.round(i),this.getWidth() - _rightMargin,Math.round(i));
-                }
-                i = i - minorTickIncrementPixels;
-            }
-        }
-
-    }
-
-    /**
-     * Draws the x axis label.
-     * @param g2 The graphics context.
-     * @param y The y location where the axis line is drawn.
-     * @param length The length of the axis in pixels.
-     */
-    private void drawXAxisLabel(Graphics2D g2, float y, float length) {
-
-        // Draw the label if it is to be drawn.
-        if (_xAxisFormatter.getTitleFormatter().isVisible()) {
-
-            // Set up the font.
-            Font font = _xAxisFormatter.getTitleFormatter().getFont();
-            Color color = _xAxisFormatter.getTitleFormatter().getColor();
-
-        	// Get the font render context.
-            FontRenderContext fontRenderContext = g2.getFontRenderContext();
-
-            // Determine the heights and widths of the strings.
-            String axisLabel = _xAxis.getTitle();
-            float axisHeight = font.getLineMetrics(axisLabel,fontRenderContext).getHeight();
-            float axisWidth = (float) font.getStringBounds(axisLabel,fontRenderContext).getWidth();
-            Font majorLabelFont = _xAxisFormatter.getMajorTickLabelFormatter().getFont();
-            float labelHeight = majorLabelFont.getLineMetrics("0",fontRenderContext).getHeight();
-
-            // Create the x-axis label.
-            float labelX = (float) _leftMargin+length/2.0f-axisWidth/2.0f;
-            float labelY = this.getHeight() - _xAxisLabelToBorderGap;
-            g2.setPaint(color);
-            g2.setFont(font);
-            g2.drawString(axisLabel,labelX,labelY);
-
-        }
-
-    }
-
-    /**
-     * Draws the y axis label.
-     * @param g2 The graphics context.
-     * @param length The length of the axis in pixels.
-     */
-    private void drawYAxisLabel(Graphics2D g2, float length) {
-
-        // Draw the label if it is to be drawn.
-        if (_yAxisFormatter.getTitleFormatter().isVisible()) {
-
-            // Set up the font.
-        	Font font = _yAxisFormatter.getTitleFormatter().getFont();
-            Color color = _yAxisFormatter.getTitleFormatter().getColor();
-
-        	// Get the font render context.
-            FontRenderContext fontRenderContext = g2.getFontRenderContext();
-
-            // Determine the heights and widths of the strings.
-            String axisLabel = _yAxis.getTitle();
-            float axisHeight = font.getLineMetrics(axisLabel,fontRenderContext).getHeight();
-            float axisWidth = (float) font.getStringBounds(axisLabel,fontRenderContext).getWidth();
-            float minorTickMarkWidth = (float) _yAxisFormatter.getMajorTickLabelFormatter().getFont().getStringBounds("000",fontRenderContext).getWidth();
-
-            float labelX = _yAxisLabelToBorderGap + axisHeight/2.0f;
-            float labelY = _topMargin + length/2.0f + axisWidth/2.0f;
-            g2.setPaint(color);
-            g2.setFont(font);
-            g2.rotate(Math.toRadians(270));
-            g2.drawString(axisLabel,-labelY,labelX);
-            g2.rotate(Math.toRadians(-270));
-
-        }
-
-    }
-
-    /**
-     * Draws the x axis.
-     * @param g2 The graphics context.
-     * @param x The x location where the axis starts.
-     * @param y The y location where the axis starts.
-     * @param length The length of the axis in pixels.
-     */
-    private void drawXAxisArchitecture(Graphics2D g2, float x, float y, float length) {
-
-        // Declare local variables.
-        float majorTickY1 = 0.0f;
-        float majorTickY2 = 0.0f;
-        float minorTickY1 = 0.0f;
-        float minorTickY2 = 0.0f;
-        boolean display = true;
-
-        // Determine the start and end margins in pixels.
-        float startMarginPixels = convert(_xAxisFormatter.getStartMargin(),AxisType.X);
-        float endMarginPixels = convert(_xAxisFormatter.getEndMargin(),AxisType.X);
-
-        // Calculate the major tick increment in pixels.
-        float majorTickIncrementPixels = convert(_xAxis.getIncrement(),AxisType.X);
-
-        // Calculate the minor tick increment in pixels.
-        float minorTickIncrementPixels = majorTickIncrementPixels/(_xAxis.getMinorTicks()+1);
-
-        // Calculate the tick location.
-        float xStart = x + startMarginPixels;
-        float xStop = x + (length - endMarginPixels);
-
-        // Set up the major tick points.
-        majorTickY1 = y;
-        majorTickY2 = y + _xAxisFormatter.getMajorTickLength();
-        if (_xAxisFormatter.getMajorTickLocation() == TickLocation.In) {
-        	majorTickY2 = y - _xAxisFormatter.getMajorTickLength();
-        }
-        if (_xAxisFormatter.getMajorTickLocation() == TickLocation.InAndOut) {
-        	majorTickY1 = y - _xAxisFormatter.getMajorTickLength();
-        }
-        if (_xAxisFormatter.getMajorTickLocation() == TickLocation.None) {
-            display = false;
-        }
-
-        // Initialize the loop variables.
-        float tickLabel = _xAxis.getFrom();
-
-        // Get the font render context.
-        FontRenderContext fontRenderContext = g2.getFontRenderContext();
-
-        // Add the major ticks and their labels.
-        if (display) {
-
-            Font font = _xAxisFormatter.getMajorTickLabelFormatter().getFont();
-            float tickLabelMarginY = _tickToLabelGap;
-            for (float i=xStart; Math.round(i)<=Math.round(xStop); i=i+majorTickIncrementPixels) {
-
-                // Render the tick mark.
-            	g2.setPaint(_xAxisFormatter.getLineColor());
-                g2.setStroke(new BasicStroke(_xAxisFormatter.getLineWidth()));
-                g2.drawLine(Math.round(i),Math.round(majorTickY1),Math.round(i),Math.round(majorTickY2));
-
-                // Draw the major grid line if it is on.
-                if (_xAxisFormatter.isMajorGridLinesVisible()) {
-                	g2.setPaint(_xAxisFormatter.getMajorGridLineFormatter().getLineColor());
-                    g2.setStroke(getStroke(_xAxisFormatter.getMajorGridLineFormatter().getLineStyle(),_xAxisFormatter.getMajorGridLineFormatter().getLineWidth()));
-                    g2.drawLine(Math.round(i),Math.round(y),Math.round(i),_topMargin);
-                }
-
-                // Create the label.
-                if (_xAxisFormatter.getMajorTickLabelFormatter().isVisible()) {
-                    g2.setFont(font);
-                    g2.setPaint(_xAxisFormatter.getMajorTickLabelFormatter().getColor());
-                    String formattedLabel = tickLabelToString(tickLabel,AxisType.X);
-                    LineMetrics labelLineMetrics = font.getLineMetrics(formattedLabel,fontRenderContext);
-                    float labelHeight = labelLineMetrics.getHeight();
-                    float labelDescent = labelLineMetrics.getDescent();
-                    float labelAscent = labelLineMetrics.getAscent();
-                    float labelWidth = (float) font.getStringBounds(formattedLabel,fontRenderContext).getWidth();
-                    g2.drawString(formattedLabel,i - labelWidth/2.0f, y + _xAxisFormatter.getMajorTickLength() + tickLabelMarginY + (labelAscent - labelDescent));
-                }
-                tickLabel = tickLabel + _xAxis.getIncrement();
-
-            }
-
-        }
-
-        // Set up the minor tick points.
-        minorTickY1 = y;
-        minorTickY2 = y + _xAxisFormatter.getMinorTickLength();
-        if (_xAxisFormatter.getMinorTickLocation() == TickLocation.In) {
-        	minorTickY2 = y - _xAxisFormatter.getMinorTickLength();
-        }
-        if (_xAxisFormatter.getMinorTickLocation() == TickLocation.InAndOut) {
-        	minorTickY1 = y - _xAxisFormatter.getMinorTickLength();
-        }
-        if (_xAxisFormatter.getMinorTickLocation() == TickLocation.None) {
-            return;
-        }
-
-        // Add the minor ticks.  The major tick positions are skipped unless the minor ticks sit on another side.
-        int currentMinorTickMark = _xAxis.getMinorTicks();
-        if ((_xAxisFormatter.getMajorTickLocation() != _xAxisFormatter.getMinorTickLocation()) && (_xAxisFormatter.getMajorTickLocation() != TickLocation.InAndOut)) {
-            currentMinorTickMark++;
-        }
-        while (Math.round(xStart) <= Math.round(xStop)) {
-            if (currentMinorTickMark == _xAxis.getMinorTicks()) {
-                xStart = xStart + minorTickIncrementPixels;
-                currentMinorTickMark = 0;
-            } else {
-                currentMinorTickMark++;
-                g2.setPaint(_xAxisFormatter.getLineColor());
-                g2.setStroke(new BasicStroke(_xAxisFormatter.getLineWidth()));
-                g2.drawLine(Math.round(xStart),Math.round(minorTickY1),Math.round(xStart),Math.round(minorTickY2));
-                // Draw the minor grid line if it is on.
-                if (_xAxisFormatter.isMinorGridLinesVisible()) {
-                	g2.setPaint(_xAxisFormatter.getMinorGridLineFormatter().getLineColor());
-                    g2.setStroke(getStroke(_xAxisFormatter.getMinorGridLineFormatter().getLineStyle(),_xAxisFormatter.getMinorGridLineFormatter().getLineWidth()));
-                    g2.drawLine(Math.round(xStart),Math.round(y),Math.round(xStart),_topMargin);
-                }
-                xStart = xStart + minorTickIncrementPixels;
-            }
-        }
-
-    }
-
-    /** 
-     * Returns a basic stroke based on the provided parameters
-     * @param lineStyle The line style.
-     * @param lineWidth The line width.
-     * @return A basic stroke based on the provided parameters.
-     */
-    private Stroke getStroke(LineStyle lineStyle, float lineWidth) {
-    	
-    	float[] dashPattern = null;
-    	if (lineStyle == LineStyle.Solid) {
-    		dashPattern = new float[] {100.0f, 0.0f};
-    	}
-    	if (lineStyle == LineStyle.Dash) {
-    		dashPattern = new float[] {10.0f, 2.0f};
-    	}
-    	if (lineStyle == LineStyle.Dot) {
-    		dashPattern = new float[] {3.0f, 2.0f};
-    	}
-    	if (lineStyle == LineStyle.DashDot) {
-    		dashPattern = new float[] {10.0f, 2.0f, 3.0f, 2.0f};
-    	}
-    	if (lineStyle == LineStyle.DashDotDot) {
-    		dashPattern = new float[] {10.0f, 2.0f, 3.0f, 2.0f, 3.0f, 2.0f};
-    	}
-    	if (lineStyle == LineStyle.ShortDash) {
-    		dashPattern = new float[] {5.0f, 2.0f};
-    	}
-    	if (lineStyle == LineStyle.ShortDashDot) {
-    		dashPattern = new float[] {5.0f, 2.0f, 3.0f, 2.0f};
-    	}
-    	if (lineStyle == LineStyle.ShortDot) {
-    		dashPattern = new float[] {2.0f, 1.0f};
-    	}
-    	
-    	return new BasicStroke(lineWidth,BasicStroke.CAP_BUTT,BasicStroke.JOIN_BEVEL,10.0f,dashPattern,0.0f);
-    	
-    }
-    
 }
+
