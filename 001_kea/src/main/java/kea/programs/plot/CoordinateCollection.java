@@ -19,8 +19,8 @@ public interface CoordinateCollection {
     public float[] getY ( );
 
     /**
-     * Geth x and y coordinates as float[n][2]
-     * where n is the number of coordinates in
+     * Geth x and y coordinates as float[2][n]
+     * ([0] the x values, [1] the y values), where n is the number of coordinates in
      * the collection.
      */
     public float[][] getXandY ( );

@@ -365,7 +365,6 @@ public abstract class PlotPainter {
 
     }
     
-    
     /**
      * Draws the current symbol at the specified location.
      * @param g2 The graphics context on which to draw.
