@@ -3,58 +3,25 @@ package kea.programs.text;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
-import java.awt.event.FocusAdapter;
-import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
-import java.io.File;
-import java.io.FileWriter;
-import java.io.IOException;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
-import javax.swing.JFileChooser;
 import javax.swing.JMenu;
-import javax.swing.JOptionPane;
 import javax.swing.JTextField;
-import javax.swing.event.DocumentEvent;
-import javax.swing.event.DocumentListener;
-import javax.swing.event.UndoableEditEvent;
-import javax.swing.event.UndoableEditListener;
-import javax.swing.text.JTextComponent;
-import javax.swing.undo.UndoManager;
-import javax.xml.parsers.DocumentBuilder;
-import javax.xml.parsers.DocumentBuilderFactory;
-import javax.xml.parsers.ParserConfigurationException;
-import javax.xml.transform.Result;
-import javax.xml.transform.Source;
-import javax.xml.transform.Transformer;
-import javax.xml.transform.TransformerConfigurationException;
-import javax.xml.transform.TransformerException;
-import javax.xml.transform.TransformerFactory;
-import javax.xml.transform.dom.DOMSource;
-import javax.xml.transform.stream.StreamResult;
 
 import kea.database.OligoRecord;
 import kea.database.Record;
 import kea.io.OligoFileFilter;
 import kea.programs.icons.KeaIcon;
-import kea.programs.menu.AbstractRedoAction;
-import kea.programs.menu.AbstractUndoAction;
-import kea.programs.menu.EditMenuFactory;
 import kea.sequences.nucleicAcid.NucleicAcidFactory;
 import kea.sequences.nucleicAcid.Oligonucleotide;
 import kea.sequences.nucleicAcid.Orientation;
 import kea.sequences.nucleicAcid.search.SearchResult;
 import kea.xml.XMLTag;
 
-import org.w3c.dom.Comment;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
-import org.w3c.dom.NodeList;
-import org.xml.sax.SAXException;
 
 /**
  * Extends a <code>JTextField</code> to include storage of an oligonucleotide
@@ -103,25 +70,16 @@ public class OligoField extends JTextField implements OligoRecord
 	private int _position;
 	private Oligonucleotide _oligo;
 	
-	//Undo/redo components.
-	private UndoAction _undoAction;
-	private RedoAction _redoAction;
-	private UndoManager _undoManager;
-
-	//Edit menu.
-	private EditMenuFactory _editMenuFactory;
+	//Undo/redo and edit menu.
+	private TextEditSupport _editSupport;
 	
 	//File storage.
-	private File _oligoFile;
-	private OligoFileFilter _oligoFileFilter;
+	private XMLRecordFile _oligoFile;
 	
 	//File menu.
 	private Action _openOligoFileAction;
 	private Action _saveOligoFileAction;
 	private Action _saveAsOligoFileAction;
-	
-	//Title bar text.
-	private String _titleBarText;
 	
 	//Notes for file storage.
 	private String _notes;
@@ -134,12 +92,9 @@ public class OligoField extends JTextField implements OligoRecord
 	{
 		super();
 		
-		//Create file filter.
-		_oligoFileFilter = new OligoFileFilter();
+		//Create file storage.
+		_oligoFile = new OligoFile();
 		_notes = "<ENTER NOTES HERE>";
-		
-		//Initialise title bar text.
-		updateTitleBarText();
 		
 		//Initialise attributes.
 		_orientation = DEFAULT_ORIENTATION;
@@ -151,15 +106,8 @@ public class OligoField extends JTextField implements OligoRecord
 		_saveOligoFileAction = new SaveOligoFileAction( );
 		_saveAsOligoFileAction = new SaveAsOligoFileAction( );
 
-		//Initialise undo/redo actions (note that undo and redo must have both been
-		//instantiated before the edit menu factory is instantiated as they must be 
-		//passed to it in the constructor).
-		_undoAction = new UndoAction();
-		_redoAction = new RedoAction();
-		_undoManager = new UndoManager();
-		
-		//Initialise copy/paste actions.
-		_editMenuFactory = new EditMenuFactory( _undoAction, _redoAction ); 
+		//Initialise undo/redo and copy/paste actions.
+		_editSupport = new TextEditSupport( this );
 		
 		initialise();
 	}
@@ -275,7 +223,7 @@ public class OligoField extends JTextField implements OligoRecord
 	 */
 	public JMenu getEditMenu()
 	{
-		return _editMenuFactory.getMenu();
+		return _editSupport.getEditMenu();
 	}
 	
 	/**
@@ -283,7 +231,7 @@ public class OligoField extends JTextField implements OligoRecord
 	 */
 	public Action getUndoAction()
 	{
-		return _undoAction;
+		return _editSupport.getUndoAction();
 	}
 	
 	/**
@@ -291,7 +239,7 @@ public class OligoField extends JTextField implements OligoRecord
 	 */
 	public Action getRedoAction()
 	{
-		return _redoAction;
+		return _editSupport.getRedoAction();
 	}
 	
 	/**
@@ -299,7 +247,7 @@ public class OligoField extends JTextField implements OligoRecord
 	 */
 	public Action getCutAction()
 	{
-		return _editMenuFactory.getCutAction();
+		return _editSupport.getCutAction();
 	}
 	
 	/**
@@ -307,7 +255,7 @@ public class OligoField extends JTextField implements OligoRecord
 	 */
 	public Action getCopyAction()
 	{
-		return _editMenuFactory.getCopyAction();
+		return _editSupport.getCopyAction();
 	}
 	
 	/**
@@ -315,7 +263,7 @@ public class OligoField extends JTextField implements OligoRecord
 	 */
 	public Action getPasteAction()
 	{
-		return _editMenuFactory.getPasteAction();
+		return _editSupport.getPasteAction();
 	}
 	
 	/**
@@ -323,7 +271,7 @@ public class OligoField extends JTextField implements OligoRecord
 	 */
 	public Action getDeleteAction()
 	{
-		return _editMenuFactory.getDeleteAction();
+		return _editSupport.getDeleteAction();
 	}
 	
 	/**
@@ -331,7 +279,7 @@ public class OligoField extends JTextField implements OligoRecord
 	 */
 	public Action getSelectAllAction()
 	{
-		return _editMenuFactory.getSelectAllAction();
+		return _editSupport.getSelectAllAction();
 	}
 	
 	/**
@@ -358,20 +306,6 @@ public class OligoField extends JTextField implements OligoRecord
 		this.setBackground( DEFAULT_BACKGROUND_COLOUR );
 		this.setForeground( DEFAULT_FOREGROUND_COLOUR );
 		this.setFont( DEFAULT_FONT );
-		
-		//Listen for undoable edits.
-		this.getDocument().addUndoableEditListener(
-                                          new TextFieldUndoableEditListener() );
-		
-		//Listen for document events (insert/remove).
-		this.getDocument().addDocumentListener(
-                                           new TextFieldDocumentListener());
-
-		//Listen for gain of focus.
-		this.addFocusListener( new TextFieldFocusListener() );
-		
-		//Listen for right mouse clicks.
-		this.addMouseListener( new TextFieldMouseListener() );
 	}
 	
 	/**
@@ -379,109 +313,8 @@ public class OligoField extends JTextField implements OligoRecord
 	 */
 	private void createOpenOligoFileDialog()
 	{
-		//Return if user does not wish to trash oligos.
-		if( !okToTrashOligos() )
-			return;
-		
-		JFileChooser chooser = new JFileChooser();
-		
-		//Remove All files filter and add OligoFileFilter.
-		chooser.removeChoosableFileFilter( chooser.getAcceptAllFileFilter() );
-		chooser.setFileFilter( _oligoFileFilter );
-		chooser.setDialogTitle( "Open Oligo File" );
-		
-		int choice = chooser.showOpenDialog( this );
-		
-		if( choice == JFileChooser.APPROVE_OPTION )
-			openOligoFile( chooser.getSelectedFile() );
-	}
-	
-	/**
-	 * Opens an oligo file and displays the file name in the title bar.
-	 */
-	private void openOligoFile( File file )
-	{
-		try
-		{
-			//Import document.
-			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-			//Do not resolve external entities.
-			factory.setFeature( "http://xml.org/sax/features/external-general-entities", false );
-			factory.setFeature( "http://xml.org/sax/features/external-parameter-entities", false );
-			DocumentBuilder builder = factory.newDocumentBuilder();
-			Document document = builder.parse( file );
-
-			//Document element.
-			Element root = document.getDocumentElement();
-
-			//Set notes.
-			Node notesNode = root.getElementsByTagName( XMLTag.Notes.tag() ).item(0);
-			Node firstChild = null;
-
-			//Store notes contents.
-			if( ( firstChild = notesNode.getFirstChild() ) != null )
-			{
-				_notes = firstChild.getNodeValue();
-			}
-
-			NodeList oligos = root.getElementsByTagName( XMLTag.Oligo.tag() );
-			
-			if( oligos.getLength() > 1 )
-			{
-				JOptionPane.showMessageDialog( this, file.getName() + " contains " + 
-					oligos.getLength() + " oligonucleotides. Only the first will be " + 
-					"considered.", "Warning", JOptionPane.WARNING_MESSAGE );	
-			}
-
-			//Child list for first oligo element.
-			NodeList children = oligos.item(0).getChildNodes();
-
-			//Attach string values to oligo class for each entry in the document.
-			for( int i=0; i<children.getLength(); i++ )
-			{
-				Node node = children.item(i);
-
-				//Only note element nodes.
-				if( node.getNodeType() == Node.ELEMENT_NODE )
-				{
-					setProperty( children.item(i).getNodeName(), 
-								children.item(i).getFirstChild().getNodeValue() );
-				}
-			}
-
-			//Set the current oligo file.
-			_oligoFile = file;
-	
-			//Update title bar text.
-			updateTitleBarText();
-			
-			//Update the file actions.
+		if( _oligoFile.open( "Open Oligo File" ) )
 			updateFileActions( true );
-		}
-		catch( ParserConfigurationException e )
-		{
-			JOptionPane.showMessageDialog( this,
-					"Error whilst reading the file '" + file.getName() + "'", 
-					"Parser Configuration Exception", JOptionPane.ERROR_MESSAGE  );
-		}
-		catch( SAXException e )
-		{
-			JOptionPane.showMessageDialog( this,
-					"Error whilst reading the file '" + file.getName() + "'",
-					"SAX Exception", JOptionPane.ERROR_MESSAGE );
-		}
-		catch( IOException e )
-		{
-			JOptionPane.showMessageDialog( this, 
-					"Could not open '" + file.getName() + "'",
-					"IO Exception", JOptionPane.ERROR_MESSAGE );
-		}
-		catch( Exception e )
-		{
-			JOptionPane.showMessageDialog( this,
-					"Unexpected exception: " + e.getMessage(),
-							"Exception", JOptionPane.ERROR_MESSAGE );
-		}
 	}
 	
 	/**
@@ -490,35 +323,6 @@ public class OligoField extends JTextField implements OligoRecord
 	private void updateFileActions( boolean update )
 	{
 		_saveOligoFileAction.setEnabled( update );
-	}
-	
-	/**
-	 * Returns true if the oligos were successfully saved or if there were no
-	 * oligos needing saving.  Returns false if the save was cancelled or if
-	 * the user decided not to save.
-	 */
-	private boolean okToTrashOligos( )
-	{
-		//Return true if there are no oligos loaded.
-		if( isEmpty() )
-			return true;
-		
-		int choice = JOptionPane.showConfirmDialog( this,
-         "Do you want to save the existing oligonucleotide before continuing?",
-         "Question", JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE );
-     
-		switch( choice )
-		{
-			case JOptionPane.YES_OPTION :
-				return createSaveDialog( "Save As" );
-			case JOptionPane.NO_OPTION :
-				return true;
-			case JOptionPane.CANCEL_OPTION :
-			case JOptionPane.CLOSED_OPTION :
-				return false;
-			default :
-				throw new IllegalArgumentException( "dialog result error!" );
-		}
 	}
 	
 	/**
@@ -673,46 +477,8 @@ public class OligoField extends JTextField implements OligoRecord
 	 */
 	private boolean createSaveDialog( String title )
 	{
-		//Create a file chooser with an anonymous inner JFileChoooser and a
-		//custom approveSelection method to ensure that the resultant file
-		//has an extension.
-		JFileChooser chooser = new JFileChooser()
+		if( _oligoFile.saveAs( title ) )
 		{
-			public void approveSelection() 
-			{
-				//Get the selected file and add extension if necessary.
-				File file = getFileWithExtension( super.getSelectedFile() );
-				File directory = super.getCurrentDirectory();
-
-				//Overwrite or not.
-				if( okToSave( file, directory ) )
-				{
-					super.approveSelection();
-					super.setSelectedFile( file );
-				}
-			}
-		};
-
-		//Remove All files filter and add OligoFileFilter.  Doing this here means
-		//the editable 'File Name:' box will not show an extension added to a
-		//file.  But it ensures that the file type selection box shows the oligo
-		//file filter rather than all files.
-		chooser.removeChoosableFileFilter( chooser.getAcceptAllFileFilter() );
-		chooser.setFileFilter( _oligoFileFilter );
-
-		chooser.setSelectedFile( _oligoFile );
-		chooser.setDialogTitle( title );
-		int dialogResult = chooser.showSaveDialog( this );
-
-		if( dialogResult == JFileChooser.APPROVE_OPTION )
-		{
-			_oligoFile = chooser.getSelectedFile();
-			
-			saveOligoFile();
-			
-			//Update title bar text.
-			updateTitleBarText();
-				
 			//Update the file actions.
 			updateFileActions( true );
 			
@@ -723,98 +489,12 @@ public class OligoField extends JTextField implements OligoRecord
 		return false;
 	}
 
-	
 	/**
-	 * Saves oligomer to file.
+	 * Stores the oligo properties in the oligo element of the XML document.
 	 */
-	private void saveOligoFile()
+	private void fillOligoDocument( Document document, Element oligo )
 	{
-		try
-		{
-			//Create document
-			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-			DocumentBuilder builder = factory.newDocumentBuilder();
-			Document document = builder.newDocument();
-
-			//Fill document
-			fillOligoDocument( document );
-
-			//Save document
-			FileWriter writer = new FileWriter( _oligoFile );
-			TransformerFactory xformFactory = TransformerFactory.newInstance();
-			Transformer idTransform = xformFactory.newTransformer();
-			Source input = new DOMSource( document );
-			Result output = new StreamResult( writer );
-			idTransform.transform( input, output );		
-			writer.close(); 
-		}
-		catch( ParserConfigurationException e )
-		{
-			JOptionPane.showMessageDialog( this, "<html>Although " + 
-				 _oligoFile.getName() + " was successfully" + 
-				" created, the program was unable to save data to it. <br>" +
-				"This error indicates a serious configuration problem " +
-				"which may be caused by a program bug." + "</html>",
-				"Parser Configuration Exception", JOptionPane.ERROR_MESSAGE  );
-		}
-		catch( IOException e )
-		{
-			JOptionPane.showMessageDialog( this, _oligoFile.getName() +
-					" could not be created", "IO Exception", 
-					JOptionPane.ERROR_MESSAGE );
-		}
-		catch( TransformerConfigurationException e )
-		{
-			JOptionPane.showMessageDialog( this, "<html>Although " + 
-				 _oligoFile.getName() + " was successfully" + 
-				" created, the program was unable to save data to it. <br>" +
-				"This error indicates a serious configuration problem " +
-				"which may be caused by a program bug." + "</html>",
-				 "Transformer Configuration Exception", 
-				 JOptionPane.ERROR_MESSAGE );
-		}
-		catch( TransformerException e )
-		{
-			JOptionPane.showMessageDialog( this, "<html>Although " + 
-				 _oligoFile.getName() + " was successfully" + 
-				" created, the program was unable to save data to it. <br>" +
-				"This error indicates may be caused by a program bug." + 
-				"</html>",  "Transformer Exception", JOptionPane.ERROR_MESSAGE );
-		}
-		catch( Exception e )
-		{
-			JOptionPane.showMessageDialog( this, _oligoFile.getName() +
-											" could not be created", 
-											"Exception", JOptionPane.ERROR_MESSAGE );
-			e.printStackTrace();
-		}
-	}
-	
-	/**
-	 * Stores the oligo as XML document.
-	 */
-	private void fillOligoDocument( Document document )
-	{
-		Comment comment;
-		Element root, notesNode, oligo, sequence, position;
-		
-		comment = document.createComment( "Oligonucleotide storage file." );
-		document.appendChild( comment );
-
-		//Root element.
-		root = document.createElement( XMLTag.OligoRoot.tag() );
-		document.appendChild( root );
-
-		//Notes element.
-		//Store text contents of oligo file field in document.
-		notesNode = document.createElement( XMLTag.Notes.tag() );
-		root.appendChild( notesNode );
-		notesNode.appendChild( document.createTextNode( _notes ) );
-		
-		//Oligo element.
-		oligo = document.createElement( XMLTag.Oligo.tag() );
-		root.appendChild( oligo );
-		oligo.setAttribute( XMLTag.Name.tag(), "Sequence" );
+		Element sequence, position;
 		
 		//Oligo properties: sequence, position.
 		sequence = document.createElement( XMLTag.Sequence.tag() );
@@ -828,80 +508,11 @@ public class OligoField extends JTextField implements OligoRecord
 	}
 
 	/**
-	 * Returns a file with extension ensured.
-	 */
-	private File getFileWithExtension( File selectedFile )
-	{
-		//Return original file if accepted.
-		if( _oligoFileFilter.accept( selectedFile ) )
-			return selectedFile;
-
-		//Return new file.
-		return new File( selectedFile.getAbsolutePath() + "." + 
-		_oligoFileFilter.getExtension() );
-	}
-
-	/**
-	 * Returns true if the intended save (overwrite) operation is approved.
-	 * Otherwise, returns false.
-	 */
-	private boolean okToSave( File selectedFile, File directory )
-	{
-		//Array of files in directory.
-		File[] files = directory.listFiles( _oligoFileFilter );
-
-		//Search file array.
-		for( int i=0; i<files.length; i++ )
-		{
-			String name = files[i].getName();
-
-			if( name.equals( selectedFile.getName() ) )
-				return okToOverwrite( name );
-		}
-
-		//Continue...
-		return true;
-	}
-	
-	/**
-	 * Ask whether to overwrite.  If the answer is yes, return true.  Otherwise,
-	 * return false.
-	 */
-	private boolean okToOverwrite( String name )
-	{
-		int optionDialogResult = JOptionPane.showConfirmDialog( this,
-			"'" + name + "'" + " already exists.  Do you want to replace it?",
-			"Warning", JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE );
-
-		if( optionDialogResult == JOptionPane.YES_OPTION )
-		{	
-			return true;
-		}
-		else
-		{
-			return false;
-		}
-	}
-	
-	/**
-	 * Updates the internal title bar text based on the value of the current
-	 * oligo file (if it exists). 
-	 */
-	private void updateTitleBarText()
-	{
-		if( _oligoFile == null )
-			_titleBarText = "";
-		else
-			_titleBarText = _oligoFile.getName().replace( "." + 
-												_oligoFileFilter.getExtension(), "" );
-	}
-	
-	/**
 	 * Gets the title bar text derived from the name of the current oligo file.
 	 */
 	public String getTitleBarText()
 	{
-		return _titleBarText;
+		return _oligoFile.getTitleBarText();
 	}
 	
 	/**
@@ -963,10 +574,8 @@ public class OligoField extends JTextField implements OligoRecord
 		public void actionPerformed( ActionEvent e )
 		{	
 			//Present a save file as dialog if there is no assigned file.
-			if( _oligoFile == null )
-				createSaveDialog( "Save Oligo File As" );
-			else
-				saveOligoFile();
+			if( _oligoFile.save( "Save Oligo File As" ) )
+				updateFileActions( true );
 		}
 	}
 	
@@ -1002,170 +611,40 @@ public class OligoField extends JTextField implements OligoRecord
 	}
 	
 	/**
-	 * Inner class.  This is a <code>MouseListener</code> for the text box,
-	 * implemented to produce a pop up menu.
+	 * Inner class.  The oligo file: an <code>XMLRecordFile</code> holding the
+	 * notes and the oligo element.
 	 */
-	private class TextFieldMouseListener extends MouseAdapter
+	private class OligoFile extends XMLRecordFile
 	{
-		/**
-		 * Show popup menu on mouse down.
-		 */
-		public void mousePressed( MouseEvent e )
+		OligoFile()
 		{
-			checkPopup( e );
-		}
-		
-		/**
-		 * Show popup menu on mouse click.
-		 */
-		public void mouseClicked( MouseEvent e )
-		{
-			checkPopup( e );
-		}
-		
-		/**
-		 * Show popup menu on mouse up.
-		 */
-		public void mouseReleased( MouseEvent e )
-		{
-			checkPopup( e );
-		}
-		
-		/**
-		 * Check trigger and display.
-		 */
-		private void checkPopup( MouseEvent e )
-		{
-			if( e.isPopupTrigger() )
-			{
-				_editMenuFactory.getPopupMenu().show(
-											e.getComponent(), e.getX(), e.getY() );
-			}
-		}
-	}
-	
-	/**
-	 * Inner class.  This is a <code>FocusListener</code> for the text box,
-	 * implemented to update the actions associated with the text box when
-	 * a focus gained event occurs.
-	 */
-	private class TextFieldFocusListener extends FocusAdapter
-	{
-		/**
-		 * The text box has gained focus.
-		 */
-		@Override
-		public void focusGained( FocusEvent e )
-		{
-			//Update actions because a focus gain event implies that the field has
-			//become the target of any edit action.
-			_undoAction.update();
-			_redoAction.update();
-			_editMenuFactory.updateClipboardActions( 
-						((JTextComponent) e.getComponent()).getDocument() );
-		}
-	}
-	
-	/**
-	 * Inner class.  This is a <code>DocumentListener</code> for the text box.
-	 * On an update event (insert or remove) the document information about
-	 * the current selection is checked so that the menu actions can be
-	 * updated accordingly.
-	 */
-	private class TextFieldDocumentListener implements DocumentListener
-	{
-		/**
-		 * Update event.  Do nothing.
-		 */
-		public void changedUpdate( DocumentEvent e )
-		{
-		}
-		
-		/**
-		 * Insert update.  Check document information about selected text and update
-		 * action menu.
-		 */
-		public void insertUpdate( DocumentEvent e )
-		{	
-			_editMenuFactory.updateClipboardActions( e.getDocument() );
+			super( OligoField.this, new OligoFileFilter(), "oligonucleotide",
+				   XMLTag.OligoRoot, XMLTag.Oligo );
 		}
 
-		/**
-		 * Remove update.  Check document information about selected text and update
-		 * action menu.
-		 */
-		public void removeUpdate( DocumentEvent e )
+		boolean isEmpty()
 		{
-			_editMenuFactory.updateClipboardActions( e.getDocument() );
+			return OligoField.this.isEmpty();
 		}
-	}
-	
-	/**
-	 * Inner class.  This is an <code>AbstractRedoAction</code> for the class.
-	 */
-	private class RedoAction extends AbstractRedoAction
-	{
-		/**
-		 * Implementation of action.
-		 */
-		public void actionPerformed( ActionEvent e )
+
+		String getNotes()
 		{
-			_undoManager.redo();
-			update();
-			_undoAction.update();
+			return _notes;
 		}
-		
-		/**
-		 * Update method.
-		 */
-		public void update()
+
+		void setNotes( String notes )
 		{
-			setEnabled( _undoManager.canRedo() );
+			_notes = notes;
 		}
-	}
-	
-	/**
-	 * Inner class.  This is an <code>AbstractUndoAction</code> for the class.
-	 */
-	private class UndoAction extends AbstractUndoAction
-	{
-		/**
-		 * Implementation of action.
-		 */
-		public void actionPerformed( ActionEvent e )
+
+		void fillRecord( Document document, Element record )
 		{
-			_undoManager.undo();
-			update();
-			_redoAction.update();
+			fillOligoDocument( document, record );
 		}
-		
-		/**
-		 * Update method.
-		 */
-		public void update()
+
+		void setProperty( String name, String value )
 		{
-			setEnabled( _undoManager.canUndo() );
-		}
-	}
-	
-	/**
-	 * Inner class.  This is a <code>UndoableEditListener</code> for the
-	 * text box.
-	 */
-	private class TextFieldUndoableEditListener 
-                              implements UndoableEditListener
-	{
-		/**
-		 * Undoable edit.
-		 */
-		public void undoableEditHappened( UndoableEditEvent e )
-		{
-			//Remember the edit and update the menus.
-			_undoManager.addEdit(  e.getEdit() );
-			
-			//Update undo/redo action.
-			_undoAction.update();
-			_redoAction.update();
+			OligoField.this.setProperty( name, value );
 		}
 	}
 }

@@ -372,7 +372,7 @@ public class MainClass extends JFrame
 		_resultTextPane = new JTextPane();
 		final JScrollPane scrollPane = new JScrollPane(_resultTextPane);
 		panel.add(scrollPane);
-		_resultTextPane.setPreferredSize(new Dimension(600,50));
+		scrollPane.setPreferredSize(new Dimension(600,50));
 		return panel;
 	}
 
