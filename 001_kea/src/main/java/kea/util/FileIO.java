@@ -104,7 +104,7 @@ public class FileIO {
 					"' does not have a suffix, so a suffix can't be removed!");
 		}
 
-		return fileName.split("\\.")[1];
+		return fileName.substring(fileName.lastIndexOf('.') + 1);
 	}
 
 	/**

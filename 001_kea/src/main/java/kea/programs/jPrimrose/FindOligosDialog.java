@@ -177,6 +177,7 @@ public class FindOligosDialog extends JDialog
 	 */
 	private PrimroseOligoDatabase _oligoDatabase;
 	private FindOligosDialogTableModel _model;
+	private TableSorter _sorter;
 	/**
 	 * Replaced by AcceptAction with the parameters of the last search, so callers can continue
 	 * from it or reopen the dialog with it.
@@ -436,6 +437,7 @@ public class FindOligosDialog extends JDialog
 		
 		// TableSorter sits between the model and the JTable and sorts on header clicks.
 		TableSorter sorter = new TableSorter(_model);  
+		_sorter = sorter;
 		JTable table = new JTable(sorter);                 
 		sorter.addMouseListenerToHeaderInTable(table);     
 						
@@ -650,24 +652,27 @@ public class FindOligosDialog extends JDialog
 								
 				// The order is fixed: the consensus is built from all files first, then oligos are
 				// cut from its string with shared gap columns removed.
+				try {
 				final Consensus consensus = extractSequencesAndGenerateConsensus();
 				generateOligos(consensus.getStringWithoutSharedGaps());
 				
+				} finally {
 				SwingUtilities.invokeLater(new Runnable()
 				{
 					public void run()
 					{
-						// Re-enables everything, including Accept, once a search completes, and
-						// turns the Find button yellow to mark a finished search.
+						// Re-enables everything once a search ends, even a failed one, with Accept
+						// only when there are oligos, and turns the Find button yellow.
 						_cancelAction.setEnabled(true);
 						_resetAction.setEnabled(true);
-						_acceptAction.setEnabled(true);
+						_acceptAction.setEnabled(_oligoDatabase != null);
 						_findAction.setEnabled(true);
 						_findButton.setColour(KeaButtonColour.Yellow);	
 						_oligoLengthSpinner.setEnabled(true); 
 						_degenerateBaseSpinner.setEnabled(true);;	
 					}			
 				});
+				}
 				
 				// Records the parameters of this run for AcceptAction's OligoDesignInfo.
 				_oligoLengthUsedToGenerateOligos = ((Integer)_oligoLengthSpinner.getValue()).intValue();
@@ -1372,7 +1377,7 @@ public class FindOligosDialog extends JDialog
 				// The lowest selected row stands for the click; with a single selected row this is
 				// just that row.
 				int selectedRow = lsm.getMinSelectionIndex();
-				_targetCollection.getTarget(selectedRow).toggleSelection();
+				((Target)_sorter.getValueAt(selectedRow, FindOligosDialogTableModel.CHECKBOX_COLUMN)).toggleSelection();
 				
 				_model.fireTableDataChanged();
 			}

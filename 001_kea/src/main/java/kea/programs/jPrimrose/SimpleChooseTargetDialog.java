@@ -170,14 +170,7 @@ public class SimpleChooseTargetDialog extends AbstractTreeAndTableDatabaseDialog
     private void setTargetStatus(Record record, RecordType inheritedType)
     {
         // Store memory of this current record and its current type.
-        if (inheritedType == RecordType.Target)
-        {
-            _memory.add(new MemoryItem(record, RecordType.Standard));
-        }
-        else
-        {
-            _memory.add(new MemoryItem(record, RecordType.Target));
-        }
+        _memory.add(new MemoryItem(record, record.getRecordType()));
 
         if ((record.getSelectionStatus() == RecordStatus.Selected) || (record.getSelectionStatus() == RecordStatus.PartiallySelected))
         {
