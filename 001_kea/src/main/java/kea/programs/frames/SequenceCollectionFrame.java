@@ -318,6 +318,7 @@ public abstract class SequenceCollectionFrame extends BasicFrame
             catch (MissingDataException e)
               {
                 JOptionPane.showMessageDialog(SequenceCollectionFrame.this, e.getMessage(), "Missing Data Exception", JOptionPane.ERROR_MESSAGE);
+                return;
               }
 
             try

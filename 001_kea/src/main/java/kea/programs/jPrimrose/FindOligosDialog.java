@@ -91,6 +91,7 @@ import kea.programs.dialogBoxes.databaseDialog.DatabaseFileChooser;
 import kea.programs.icons.KeaIcon;
 import kea.programs.progress.ProgressComponent;
 import kea.programs.table.TableSorter;
+import kea.programs.table.renderer.IntegerTableCellRenderer;
 import kea.sequences.nucleicAcid.NucleicAcidType;
 import kea.sequences.nucleicAcid.Orientation;
 import kea.sequences.nucleicAcid.SequenceConvertor;

@@ -44,6 +44,7 @@ import kea.programs.dialogBoxes.DialogResult;
 import kea.programs.icons.KeaIcon;
 import kea.programs.progress.ProgressComponent;
 import kea.programs.table.TableSorter;
+import kea.programs.table.renderer.IntegerTableCellRenderer;
 import kea.util.GUIUtils;
 
 /**

@@ -76,11 +76,11 @@ public final class OrientationChecker
 		{
 			int position = _primers[i].getPosition(sequence);
 
-			if (position > -1)
+			if (position != -999)
 				return position;
 		}
 
-		return -1;
+		return -999;
 	}
 
 	private class Primer

@@ -511,6 +511,9 @@ public class MainClass extends SequenceCollectionFrame
 			_toAntisenseAction.setEnabled(false);
 
 			// disable components
+			_saveAction.setEnabled(false);
+			_comboBox1.setEnabled(false);
+			_comboBox2.setEnabled(false);
 			_summaryPanel.setEnabled(false);
 			_savePanel.setEnabled(false);
 			_sequencePanel.setEnabled(false);

@@ -63,6 +63,8 @@ public class OpenFileAction extends AbstractAction {
 
     private DatabaseFile _files[];
 
+    private SequenceCollection _sequenceCollection;
+
     public OpenFileAction( final Window owner , final ProgressComponent progressComponent , final FileFilter fileFilter , final boolean mnemonic ) {
         this(
                 owner ,
@@ -230,6 +232,7 @@ public class OpenFileAction extends AbstractAction {
         public OpenFileThread( final DatabaseFile files[] ) {
             super( );
             _files = files;
+            _sequenceCollection = SequenceCollectionFactory.createSequenceCollection( );
             _abortParser = false;
             this.start( );
         }
@@ -338,7 +341,7 @@ public class OpenFileAction extends AbstractAction {
 
         private String currentText = null;
 
-        private final SequenceCollection sc = SequenceCollectionFactory.createSequenceCollection( );
+        private final SequenceCollection sc = _sequenceCollection;
 
         public SequenceCollection getSequenceCollection( ) throws MissingDataException {
 
@@ -434,7 +437,7 @@ public class OpenFileAction extends AbstractAction {
 
     private class MyFastaHandler implements FastaFileHandler , SequenceFileHandler {
 
-        private final SequenceCollection sc = SequenceCollectionFactory.createSequenceCollection( );
+        private final SequenceCollection sc = _sequenceCollection;
 
         private String currentAccession = null;
 
@@ -494,7 +497,7 @@ public class OpenFileAction extends AbstractAction {
     private class MyClustalHandler implements ClustalFileHandler ,
             SequenceFileHandler {
 
-        private final SequenceCollection sc = SequenceCollectionFactory.createSequenceCollection( );
+        private final SequenceCollection sc = _sequenceCollection;
 
         public void consensus( final String consensus ) throws DatabaseParserException {
             // DO NOTHING

@@ -164,6 +164,7 @@ final class _SequenceCollectionTable extends SequenceCollectionTable
     clearDisplay()
     {
         _sequenceCollection = null; 
+        _table.clearSelection();
         updateDisplay(); 
     }
     

@@ -2,7 +2,7 @@
  * Swing cell renderer that centres Integer values, setting their text from toString. Any other
  * value keeps the default rendering. It holds no state, so one instance can serve several columns.
  */
-package kea.programs.jPrimrose;
+package kea.programs.table.renderer;
 
 import java.awt.Component;
 
