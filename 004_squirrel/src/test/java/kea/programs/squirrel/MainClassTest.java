@@ -84,13 +84,17 @@ public class MainClassTest {
 		assertEquals("TEST0001", table.getValueAt(3, 1));
 		assertEquals(Integer.valueOf(61), table.getValueAt(3, 3));
 
-		// a file that fails to parse leaves the open file as it was
+		// a file that fails to parse leaves the open (and checked) file as it was
+		check();
 		press(menuItem(frame, "File", "Open Sequence File"));
 		choose(bad);
 		dismiss("Exception Error");
 		dismiss("Missing Data Exception");
+		Thread.sleep(500);
+		onEdt(new Runnable() { public void run() { } });
 		assertEquals("OrientationChecker - small.fas", frame.getTitle());
 		assertEquals(4, frame.getSequenceCollection().getSize());
+		assertFalse(button(frame, "Check orientation").isEnabled());
 
 		onEdt(new Runnable() { public void run() { menuItem(frame, "File", "Close Sequence File").doClick(); } });
 		assertEquals(0, table.getRowCount());
