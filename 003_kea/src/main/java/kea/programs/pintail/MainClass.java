@@ -500,11 +500,12 @@ public class MainClass extends JFrame implements Constants
 			{
 				// An indeterminate bar is used because the Clustal run reports no progress.
 				_progressBar.setIndeterminate(true);
-				// This may be null if the alignment failed; update() receives it as is.
+				// This is null if the alignment failed; then only Run is re-enabled.
 				_consensus = getConsensus(sequence1, sequence2);
 				// update() re-enables _runAction on every return path. Controls are re-enabled
 				// here, but the graph actions are not.
-				update(_consensus);
+				if (_consensus != null) update(_consensus);
+				_runAction.setEnabled(true);
 				_progressBar.setIndeterminate(false);
 				
 				// Enable controls.
@@ -557,13 +558,11 @@ public class MainClass extends JFrame implements Constants
 		// Sequence too big to just be a 16S rRNA sequence.
 		if (sequence1.length() > 1800)
 		{
-			// Over 1800 nt only produces an informational caution, and the method returns false so
-			// the run goes ahead.
+			// Over 1800 nt only produces an informational caution; the checks below still run.
 			JOptionPane.showMessageDialog(this, "<html>Note: with a length of " + sequence1.length() +
 				" nt, the " + "query" + " sequence is too big to be just a 16S rRNA gene. <br><br>" + 
 				"This is not necessarily a problem, provided a sufficient " +
 				"length of 16S rRNA gene is included!<html>", "Caution", JOptionPane.INFORMATION_MESSAGE); 
-			return false;
 		}
 		else if (sequence2.length() > 1800)
 		{
@@ -571,7 +570,6 @@ public class MainClass extends JFrame implements Constants
 				" nt, the " + "subject" + " sequence is too big to be just a 16S rRNA gene. <br><br>" + 
 				"This is not necessarily a problem, provided a sufficient " +
 				"length of 16S rRNA gene is included!<html>", "Caution", JOptionPane.INFORMATION_MESSAGE); 
-			return false;
 		}
 		
 		// Sequences too different in length.
@@ -590,7 +588,6 @@ public class MainClass extends JFrame implements Constants
 				" covering the entire length <br>of the " + "query" +
 				", should be used.</html>",
 				"Caution", JOptionPane.INFORMATION_MESSAGE);
-			return false;
 		}
 
 		// Error checking - only valid IUB characters allowed in the sequences.

@@ -62,7 +62,7 @@ public class ClustalTest {
 		}
 	}
 
-	static void writeKeaFile(String lines) throws Exception {
+	public static void writeKeaFile(String lines) throws Exception {
 		File file = KeaProperties.PROPERTIES_FILE;
 		assertTrue("tests must not use the real ~/.kea", file.getPath().contains("test-home"));
 		file.getParentFile().mkdirs();
