@@ -102,11 +102,14 @@ public class SimpleNotepadDialog extends JDialog
 
 	public void setForeground(Color colour)
 	{
+		// Kept by the dialog too, else showing it hands the default colour and font to the text area.
+		super.setForeground(colour);
 		_textArea.setForeground(colour);
 	}
 
 	public void setFont(Font font)
 	{
+		super.setFont(font);
 		_textArea.setFont(font);
 	}
 

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.Font;
 import java.awt.KeyboardFocusManager;
 import java.awt.Window;
 import java.io.File;
@@ -33,6 +34,7 @@ import javax.swing.ToolTipManager;
 import javax.swing.UIManager;
 import javax.swing.text.Highlighter;
 
+import kea.graphics.Colour;
 import kea.programs.text.OligoField;
 import kea.programs.text.SequenceField;
 
@@ -120,6 +122,8 @@ public class MainClassTest {
 			public void answer(JDialog dialog) {
 				JTextArea area = find(dialog, JTextArea.class, null);
 				oldText.append(area.getText());
+				assertEquals(new Font("Monospaced", Font.PLAIN, 14), area.getFont());
+				assertEquals(Colour.NavyBlue, area.getForeground());
 				if (newText == null) {
 					find(dialog, AbstractButton.class, "Cancel").doClick(0);
 				} else {
