@@ -11,6 +11,7 @@
 package kea.programs.jPrimrose;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GridLayout;
@@ -38,9 +39,11 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
 import javax.swing.JSeparator;
 import javax.swing.JToolBar;
 import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
 import javax.swing.ToolTipManager;
 import javax.swing.border.EmptyBorder;
 import javax.xml.parsers.DocumentBuilder;
@@ -691,7 +694,11 @@ public class MainClass extends JFrame
 			}// if
 			else
 			{
-				_helpActionListener.actionPerformed(actionEvent);
+				// JavaHelp owns its window by the window holding the source; a menu item's closed
+				// menu has none, so the root pane of the window the menu stands in is handed on.
+				Component source = (Component) actionEvent.getSource();
+				if(source.getParent() instanceof JPopupMenu) source = ((JPopupMenu) source.getParent()).getInvoker();
+				_helpActionListener.actionPerformed(new ActionEvent(SwingUtilities.getRootPane(source), actionEvent.getID(), actionEvent.getActionCommand()));
 			}// else
 		}// actionPerformed
 

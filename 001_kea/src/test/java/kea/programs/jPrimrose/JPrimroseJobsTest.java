@@ -78,6 +78,7 @@ public class JPrimroseJobsTest {
 		Window dialog = window("Construct Database Dialog");
 		click(dialog, "Help");
 		Window help = window("Primrose Help");
+		assertSame(dialog, help.getOwner()); // owned by the modal dialog, so it takes clicks
 		onEdt(help::dispose);
 		click(dialog, "Load Sequence File(s)");
 		choose(null, new File(dir, "targets.gb"), new File(dir, "others.fas"), new File(dir, "rdp.phylo"));
@@ -251,6 +252,10 @@ public class JPrimroseJobsTest {
 		choose(null, new File(dir, "probe.oligo"));
 		JTextField field = oligo;
 		assertTrue(waitFor(() -> "ACGTACGTTGCAACGT".equals(field.getText())));
+		click(report, "Help");
+		Window help = window("Primrose Help");
+		assertSame(report, help.getOwner());
+		onEdt(help::dispose);
 		click(report, "Notepad");
 		Window notepad = window("Notepad");
 		JTextArea notes = one(notepad, JTextArea.class);
