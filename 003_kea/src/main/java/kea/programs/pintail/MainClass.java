@@ -729,9 +729,10 @@ public class MainClass extends JFrame implements Constants
 		// value passed to ResultsPanel.
 		float standardDeviation = errorCalculator.getStandardDeviation();
 		
-		// Both failure cases show the same "too short" message and re-enable Run without touching
-		// the graph.
-		if (Float.isNaN(standardDeviation) || standardDeviation < 0)
+		// Fewer than three windows leave no degrees of freedom, and a NaN or negative spread is no
+		// spread either: each shows the same "too short" message and re-enables Run without
+		// touching the graph.
+		if (observed.length < 3 || Float.isNaN(standardDeviation) || standardDeviation < 0)
 		{
 			JOptionPane.showMessageDialog(this,
 				"One or more of the sequences are too short to carry out a proper analysis.", "Error Message",
@@ -1045,8 +1046,8 @@ public class MainClass extends JFrame implements Constants
 			// Worked example: n = 12 and a sum of squares of 60 give 10 degrees of freedom, a
 			// variance of 6 and a standard deviation of about 2.449.
 			variance = errorSumOfSquares / degreesOfFreedom;
-			// With fewer than two points the divisor is negative, the variance is negative and the
-			// square root is NaN, which update() catches.
+			// With fewer than three points the divisor is zero or negative, so the square root is
+			// NaN, infinite or -0; update() refuses such runs.
 			standardDeviation = (float) Math.sqrt(variance);
 			
 			for (int i = 0; i < n; i++)

@@ -75,20 +75,21 @@ public class MainClassTest {
 	}
 
 	@Test
-	public void sequencesAreTypedClearedAndRunWithTheWindowAndStepSet() throws Exception {
-		enter("acgtacgt", "");
-		click(find(frame, AbstractButton.class, "Clear query sequence"));
-		assertEquals("", query.getText());
+	public void aRunLeavingFewerThanThreeWindowsIsTooShortAndTheWindowAndStepAreRead() throws Exception {
+		String tooShort = "[One or more of the sequences are too short to carry out a proper analysis.]";
+		String queryTo650 = QUERY.substring(0, 630);	// E. coli 21-650
+		// subject 336-955: one window of 300
+		assertEquals(tooShort, runAnswering(frame, queryTo650, QUERY.substring(315, 935), 1).toString());
+		// subject 251-880: 400 shared bases give five windows of 300 every 25, but two of 200 every 150
 		List<JSpinner> spinners = all(frame, JSpinner.class);
-		onEdt(() -> { spinners.get(0).setValue(200); spinners.get(1).setValue(50); return null; });
+		onEdt(() -> { spinners.get(0).setValue(200); spinners.get(1).setValue(150); return null; });
 		try {
-			run(QUERY, SUBJECT);
-			assertTrue(text(GraphPanel.class, 0).contains("(1430 nt) and subject (1470 nt), determined with a 200 base window, moving 50 bases"));
-			assertEquals("Mean % difference between query and subject is 0.08.", label(InformationPanel2.class, 0));
-			assertEquals("-", label(TablePanel.class, 3));	// Table 1 only for window 300, step 25
+			assertEquals(tooShort, runAnswering(frame, queryTo650, QUERY.substring(230, 860), 1).toString());
 		} finally {
 			onEdt(() -> { spinners.get(0).setValue(300); spinners.get(1).setValue(25); return null; });
 		}
+		click(find(frame, AbstractButton.class, "Clear query sequence"));
+		assertEquals("", query.getText());
 	}
 
 	@Test
@@ -236,7 +237,7 @@ public class MainClassTest {
 		enter(q, s);
 		AbstractButton run = find(f, AbstractButton.class, "Run");
 		List<String> messages = answer(() -> run.doClick(), dialogs);
-		assertTrue(run.isEnabled());
+		waitUntilEnabled(run);	// a run's own thread re-enables Run after its message
 		return messages;
 	}
 
