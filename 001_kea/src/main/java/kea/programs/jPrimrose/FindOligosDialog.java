@@ -653,26 +653,28 @@ public class FindOligosDialog extends JDialog
 								
 				// The order is fixed: the consensus is built from all files first, then oligos are
 				// cut from its string with shared gap columns removed.
-				try {
-				final Consensus consensus = extractSequencesAndGenerateConsensus();
-				generateOligos(consensus.getStringWithoutSharedGaps());
-				
-				} finally {
-				SwingUtilities.invokeLater(new Runnable()
+				try
 				{
-					public void run()
+					final Consensus consensus = extractSequencesAndGenerateConsensus();
+					generateOligos(consensus.getStringWithoutSharedGaps());
+				}
+				finally
+				{
+					SwingUtilities.invokeLater(new Runnable()
 					{
-						// Re-enables everything once a search ends, even a failed one, with Accept
-						// only when there are oligos, and turns the Find button yellow.
-						_cancelAction.setEnabled(true);
-						_resetAction.setEnabled(true);
-						_acceptAction.setEnabled(_oligoDatabase != null);
-						_findAction.setEnabled(true);
-						_findButton.setColour(KeaButtonColour.Yellow);	
-						_oligoLengthSpinner.setEnabled(true); 
-						_degenerateBaseSpinner.setEnabled(true);;	
-					}			
-				});
+						public void run()
+						{
+							// Re-enables everything once a search ends, even a failed one, with Accept
+							// only when there are oligos, and turns the Find button yellow.
+							_cancelAction.setEnabled(true);
+							_resetAction.setEnabled(true);
+							_acceptAction.setEnabled(_oligoDatabase != null);
+							_findAction.setEnabled(true);
+							_findButton.setColour(KeaButtonColour.Yellow);	
+							_oligoLengthSpinner.setEnabled(true); 
+							_degenerateBaseSpinner.setEnabled(true);;	
+						}			
+					});
 				}
 				
 				// Records the parameters of this run for AcceptAction's OligoDesignInfo.

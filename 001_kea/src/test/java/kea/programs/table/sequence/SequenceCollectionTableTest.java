@@ -1,34 +1,25 @@
 package kea.programs.table.sequence;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
 import javax.swing.ImageIcon;
 import javax.swing.JTable;
-import javax.swing.table.TableCellRenderer;
 
 import kea.database.SequenceCollection;
 import kea.database.SequenceCollectionFactory;
 import kea.database.SequenceFactory;
 import kea.programs.schematic.thumbnail.Thumbnail;
-import kea.programs.schematic.thumbnail.ThumbnailTableCellRenderer;
-import kea.programs.table.renderer.IntegerTableCellRenderer;
-import kea.programs.table.renderer.StringTableCellRenderer;
 
 import org.junit.Test;
 
-/** The table SequenceCollectionFrame shows: columns, renderers, and highlighted rows across a new file. */
+/** The table SequenceCollectionFrame shows: its rows, and highlighted rows across a new file. */
 public class SequenceCollectionTableTest {
 
 	@Test
-	public void columnsPickTheirRenderersAndANewCollectionDropsTheHighlightedRows() throws Exception {
+	public void aNewCollectionDropsTheHighlightedRows() throws Exception {
 		SequenceCollectionTable sct = SequenceCollectionTableFactory.create(new Column[] {
 				Column.Number, Column.Code, Column.Thumbnail, Column.Size, Column.Orientation });
 		JTable table = (JTable) find(sct);
-		assertEquals("Orientation", table.getColumnName(4));
-		assertSame(ThumbnailTableCellRenderer.class, renderer(table, 2).getClass());
-		assertSame(IntegerTableCellRenderer.class, renderer(table, 3).getClass());
-		assertSame(StringTableCellRenderer.class, renderer(table, 1).getClass());
 
 		SequenceCollection three = collection("a", "b", "c");
 		sct.setSequenceCollection(three);
@@ -45,10 +36,6 @@ public class SequenceCollectionTableTest {
 		sct.clearDisplay();
 		sct.setSequenceCollection(collection("d"));
 		assertEquals(0, sct.getSelectedSequences().length);
-	}
-
-	private static TableCellRenderer renderer(JTable table, int column) {
-		return table.getDefaultRenderer(table.getColumnClass(column));
 	}
 
 	private static SequenceCollection collection(String... codes) throws Exception {

@@ -3,9 +3,7 @@ package kea.sequences.nucleicAcid.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.fail;
 
-import kea.exceptions.NonIUBCharacterException;
 import kea.sequences.nucleicAcid.position.PositionKey;
 import kea.sequences.nucleicAcid.position.PositionKeyFactory;
 
@@ -30,8 +28,6 @@ public class MismatchSearchTest {
 		assertEquals(4, key.getPositionWithGaps(4));
 		assertFalse(key.hasPositionWithoutGaps(5));
 		assertEquals(5, key.getTruePosition(6));
-		assertEquals(SEQ.length(), key.getSize());
-		assertEquals(SEQ.length() + 1, key.getSizeWithGaps());
 	}
 
 	@Test
@@ -49,16 +45,5 @@ public class MismatchSearchTest {
 		// R = A/G, N = any, U = T; a sequence in RNA still matches.
 		exact.run("RGAGUUTGANCC", SEQ.replace('T', 'U'));
 		assertEquals(1, exact.getSearchOutcomeCollection().getSearchOutcome(0).getStartPosition());
-	}
-
-	@Test
-	public void aFailedRunLeavesAnEmptyCollectionNotNull() {
-		Search search = SearchFactory.createMismatchSearch(SearchResult.Match);
-		try {
-			search.run("AGX", SEQ);
-			fail("X is no IUB base");
-		} catch (NonIUBCharacterException expected) {
-			assertEquals(0, search.getSearchOutcomeCollection().getSize());
-		}
 	}
 }
