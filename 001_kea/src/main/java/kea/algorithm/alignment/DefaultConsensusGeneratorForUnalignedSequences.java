@@ -26,7 +26,7 @@ final class DefaultConsensusGeneratorForUnalignedSequences implements
                               CONSENSUS_CHARACTER = CharacterType.ConsensusAligned.toChar(),
                               GAP_CHARACTER = CharacterType.Gap.toChar();
     
-    private static int[][] M,
+    private int[][] M,
                            Ix,
                            Iy;
     
