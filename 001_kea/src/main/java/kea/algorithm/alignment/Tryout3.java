@@ -111,13 +111,9 @@ class Tryout3 {
 
           if (M[currentRow][currentCol] == M[currentRow - 1][currentCol - 1] + currentScore){
             currentMatrix = MATRIX_M_TAG;
-          }
-
-          if (M[currentRow][currentCol] == Ix[currentRow - 1][currentCol - 1] + currentScore){
+          }else if (M[currentRow][currentCol] == Ix[currentRow - 1][currentCol - 1] + currentScore){
             currentMatrix = MATRIX_Ix_TAG;
-          }
-
-          if (M[currentRow][currentCol] == Iy[currentRow - 1][currentCol - 1] + currentScore){
+          }else if (M[currentRow][currentCol] == Iy[currentRow - 1][currentCol - 1] + currentScore){
             currentMatrix = MATRIX_Iy_TAG;
           }
 
@@ -128,9 +124,7 @@ class Tryout3 {
 
           if (Ix[currentRow][currentCol] == M[currentRow - 1][currentCol] + GAP_OPEN_PENALTY){
             currentMatrix = MATRIX_M_TAG;
-          }
-
-          if (Ix[currentRow][currentCol] == Ix[currentRow - 1][currentCol] + GAP_EXTENSION_PENALTY){
+          }else if (Ix[currentRow][currentCol] == Ix[currentRow - 1][currentCol] + GAP_EXTENSION_PENALTY){
             currentMatrix = MATRIX_Ix_TAG;
           }
 
@@ -141,9 +135,7 @@ class Tryout3 {
 
           if (Iy[currentRow][currentCol] == M[currentRow][currentCol - 1] + GAP_OPEN_PENALTY){
             currentMatrix = MATRIX_M_TAG;
-          }
-
-          if (Iy[currentRow][currentCol] == Iy[currentRow][currentCol - 1] + GAP_EXTENSION_PENALTY){
+          }else if (Iy[currentRow][currentCol] == Iy[currentRow][currentCol - 1] + GAP_EXTENSION_PENALTY){
             currentMatrix = MATRIX_Iy_TAG;
           }
 
