@@ -103,6 +103,9 @@ public class Repeat implements Comparable {
 		}
 		
 		Arrays.sort(_repeats);
+		for (int i = 0; i < _repeats.length; i++) {
+			_patterns[i] = Pattern.compile(_repeats[i]);
+		}
 	}
 
 	/////////////////////////////////////////////////////////////////
