@@ -87,7 +87,7 @@ public class RepeatPosition {
 	}
 
 	public String toString() {
-		return ("start=" + _startPosition + ", end=, " + _endPosition +
-				"orientation=" + _orientation.toString());
+		return ("start=" + _startPosition + ", end=" + _endPosition +
+				", orientation=" + _orientation.toString());
 	}
 }
