@@ -19,6 +19,7 @@ class Test {
     }
     catch(Exception e) {
       System.out.println(e.getMessage());
+      return;
     }
     System.out.println("NA type is "+type.toString());
     NucleicAcidConvertor convertor = new NucleicAcidConvertor(type);
