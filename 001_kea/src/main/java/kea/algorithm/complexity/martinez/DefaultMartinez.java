@@ -60,9 +60,9 @@ public class DefaultMartinez implements Martinez {
    private boolean _checkForBackwardsExtendability;
    
    
-   private static final char END_OF_SEQUENCE_CHARACTER = NodeType.Start.toChar();
+   private static final char END_OF_SEQUENCE_CHARACTER = NodeType.End.toChar();
    
-   private static final char START_OF_SEQUENCE_CHARACTER = NodeType.End.toChar();
+   private static final char START_OF_SEQUENCE_CHARACTER = NodeType.Start.toChar();
 
    
    public DefaultMartinez(String sequence, RepeatType type, 
@@ -411,10 +411,13 @@ public class DefaultMartinez implements Martinez {
       //
       //These characters may be repeated later in the sequence.
       if(minimumLength < 2) {
-         collection.addRepeat(new Repeat("a", RepeatType.Forward));
-         collection.addRepeat(new Repeat("c", RepeatType.Forward));
-         collection.addRepeat(new Repeat("g", RepeatType.Forward));
-         collection.addRepeat(new Repeat("t", RepeatType.Forward));
+         for(int i = 0; i < _originalSequence.length(); i++) {
+            repeat = new Repeat(_originalSequence.substring(i, i + 1),
+                                RepeatType.Forward);
+            if(!collection.containsRepeat(repeat)) {
+               collection.addRepeat(repeat);
+            }
+         }
       }
       
       for(int i = 0; i < _pointerCollection.getSize(); i++) {
