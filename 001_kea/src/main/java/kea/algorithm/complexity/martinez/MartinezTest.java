@@ -42,6 +42,9 @@ class MartinezTest {
       catch(IllegalSequenceException e) {
          System.out.println("Opps: " + e.getMessage());
          System.out.println("Offending sequence: " + e.getSequence());
+         if(out != null) {
+            out.close();
+         }
          return;
       }
       
