@@ -75,6 +75,9 @@ class MartinezTest2 extends JFrame {
       catch(IllegalSequenceException e) {
          System.out.println("Opps: " + e.getMessage());
          System.out.println("Offending sequence: " + e.getSequence());
+         if(out != null) {
+            out.close();
+         }
          return;
       }
             
