@@ -60,7 +60,7 @@ public class AlignmentTrimmer {
 	//trim start and end ranges whether aligned or not.
 	private String trim(String str, int start, int endCount) {
 		String l = str.substring(0, str.length()-endCount);
-		return l.substring(start);
+		return l.substring(Math.min(start, l.length()));
 	}
 
 	//gaps at the start of the sequence
