@@ -97,9 +97,9 @@ public class SimpleConsensusGenerator {
 	private static char getConsensusCharacter(char[] characters) throws NonIUBCharacterException {
 		String s = String.valueOf(characters);
 
-		if (_allDashesMatcher.reset(s).matches()) { //if all '-' present
+		if (_allDashesMatcher.pattern().matcher(s).matches()) { //if all '-' present
 			return GAPS_ONLY_CHARACTER;
-		} else if (_gapMatcher.reset(s).find()) { //else if '.' or '-' present
+		} else if (_gapMatcher.pattern().matcher(s).find()) { //else if '.' or '-' present
 			return NO_ALIGNMENT_CHARACTER;			
 		} else {
 			return NucleotideConvertor.getDegenerateBase(characters);
