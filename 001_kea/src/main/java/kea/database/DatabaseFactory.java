@@ -35,7 +35,7 @@ public class DatabaseFactory{
 
 			currentNode = children.item(i);
 			if(XMLTag.Notes.tag().equals(currentNode.getNodeName()))
-				database.setNotes(currentNode.getFirstChild().getNodeValue());			
+				database.setNotes(currentNode.getFirstChild() == null ? "" : currentNode.getFirstChild().getNodeValue());			
 			else
 				extractRecord(currentNode, database.getRootRecord(), database);
 		} // for
