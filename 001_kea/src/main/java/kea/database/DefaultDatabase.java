@@ -90,7 +90,7 @@ class DefaultDatabase extends DefaultTreeModel implements Database{
 	public Record[] getRecordsFromFile(DatabaseFile file){ 
 		
 		Iterator i = getFileIterator();
-		Collection c = null;
+		Collection c = new ArrayList();
 		DatabaseFile currFile;
 	
 		while(i.hasNext()){
