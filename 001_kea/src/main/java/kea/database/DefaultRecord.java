@@ -71,24 +71,25 @@ public class DefaultRecord implements Record{
 		int notRelevants = 0;
 		int matcheds = 0;
 		int notMatcheds = 0;
+		int notSelecteds = 0;
 
 		// select Record's status according to status of children.
 		// Need to take into account children that have been deselected,
 		// and hence should be ignored for determining status
 		for(int i=0; i<children.length; i++){
-			if(children[i].getSelectionStatus() == RecordStatus.NotSelected){ continue;}
+			if(children[i].getSelectionStatus() == RecordStatus.NotSelected){ notSelecteds++; continue;}
 			if(children[i].getMatchStatus() == RecordStatus.NotRelevant){ notRelevants++; }
 			if(children[i].getMatchStatus() == RecordStatus.Matched){ matcheds++; }
 			if(children[i].getMatchStatus() == RecordStatus.NotMatched){ notMatcheds++; }
 		} // for
 
-		if(notRelevants == children.length){
+		if(notRelevants == (children.length - notSelecteds)){
 			return RecordStatus.NotRelevant;
 		}
-		else if(matcheds == (children.length - notRelevants)){
+		else if(matcheds == (children.length - notSelecteds - notRelevants)){
 			return RecordStatus.Matched;
 		}
-		else if(notMatcheds == (children.length - notRelevants)){
+		else if(notMatcheds == (children.length - notSelecteds - notRelevants)){
 			return RecordStatus.NotMatched;
 		}
 		else{
