@@ -66,8 +66,10 @@ public class OligoDatabaseFactory{
 			children = oligoNodes.item(i).getChildNodes();
 			for(int j=0; j<children.getLength(); j++){
 			
-				if(children.item(j).getNodeType() == Node.ELEMENT_NODE)
-					record.setProperty(children.item(j).getNodeName(), children.item(j).getFirstChild().getNodeValue());				
+				if(children.item(j).getNodeType() == Node.ELEMENT_NODE){
+					Node valueNode = children.item(j).getFirstChild();
+					record.setProperty(children.item(j).getNodeName(), valueNode == null ? "" : valueNode.getNodeValue());
+				}
 			} // for
 		} // for
 	} // refillDatabase
