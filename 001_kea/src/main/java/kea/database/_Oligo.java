@@ -30,6 +30,10 @@ final class _Oligo implements Oligo {
 						final Orientation orientation) throws NonIUBCharacterException,
 																	IllegalSequenceException,
 																	NullSequenceException {
+		// ensure length is not zero or sequence is not null
+		if (sequence == null || sequence.length() == 0) {
+			throw new NullSequenceException("No oligonucleotide supplied.");
+		}
 		// ensure no non-IUB chars
 		if (SequenceUtil.containsNonIUBCharacter(sequence)) {
 			throw new NonIUBCharacterException(
@@ -39,10 +43,6 @@ final class _Oligo implements Oligo {
 		if (SequenceUtil.containsBothTAndUBases(sequence)) {
 			throw new IllegalSequenceException(
 				"Oligonucleotide contains both T and U bases.", sequence);
-		}
-		// ensure length is not zero or sequence is not null
-		if (sequence.length() == 0 || sequence == null) {
-			throw new NullSequenceException("No oligonucleotide supplied.");
 		}
 		_sequence = sequence;
 		_orientation = orientation;
