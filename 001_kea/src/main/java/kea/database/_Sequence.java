@@ -35,6 +35,10 @@ final class _Sequence implements Sequence {
 				IllegalSequenceException,
 				NullSequenceException {
 		
+		// ensure length is not zero or sequence is not null
+		if (sequence == null || sequence.length() == 0) {
+			throw new NullSequenceException("No sequence supplied.");
+		}
 		// ensure no non-IUB chars (except gaps)
 		if (SequenceUtil.containsNonIUBCharacter(sequence, true)) {
 			throw new NonIUBCharacterException(
@@ -44,10 +48,6 @@ final class _Sequence implements Sequence {
 		if (SequenceUtil.containsBothTAndUBases(sequence)) {
 			throw new IllegalSequenceException(
 				"Sequence contains both T and U bases.", sequence);
-		}
-		// ensure length is not zero or sequence is not null
-		if (sequence.length() == 0 || sequence == null) {
-			throw new NullSequenceException("No sequence supplied.");
 		}
 		_sequence = sequence;
 		_orientation = orientation;
