@@ -21,7 +21,7 @@ public class FastaFileFilter extends KeaFileFilter {
     if (file.isDirectory())
       return true;
 
-    if (file.getName().toLowerCase().endsWith(_extension))
+    if (file.getName().toLowerCase().endsWith("." + _extension))
       return true;
 
     return false;
