@@ -22,7 +22,7 @@ public final class OligoFileFilter extends KeaFileFilter {
     if (file.isDirectory())
       return true;
 
-    if (file.getName().toLowerCase().endsWith(EXTENSION))
+    if (file.getName().toLowerCase().endsWith("." + EXTENSION))
       return true;
 
     return false;
