@@ -13,7 +13,7 @@ public class DefaultMatrixFactory implements MatrixFactory {
                                                           + ").");
     }
         
-    if (arr_2dFloatMatrix[0].length != arr_columnLabels.length) {
+    if (arr_2dFloatMatrix.length > 0 && arr_2dFloatMatrix[0].length != arr_columnLabels.length) {
       throw new MatrixException("Number of column labels (" + arr_columnLabels.length 
                                                                + ") do not correspond to number of columns in" 
                                                                + " supplied matrix (" + arr_2dFloatMatrix[0].length 
