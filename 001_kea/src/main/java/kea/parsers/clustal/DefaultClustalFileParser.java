@@ -44,7 +44,7 @@ class DefaultClustalFileParser implements ClustalFileParser
      *
      * Group 2 contains the consensus.
      */
-    private final Matcher _consensusLine           = Pattern.compile("(^                )([\\s*]*$)").matcher("");
+    private final Matcher _consensusLine           = Pattern.compile("(^                )([\\s*:.]*$)").matcher("");
 
     private final StringBuffer _consensusStringBuffer = new StringBuffer();
 
@@ -84,9 +84,14 @@ class DefaultClustalFileParser implements ClustalFileParser
 
         BufferedReader in = openFile(file);
 
-        parseStream(in);
-
-        in.close();
+        try
+        {
+            parseStream(in);
+        }
+        finally
+        {
+            in.close();
+        }
     }
 
     private BufferedReader openFile(DatabaseFile file) throws FileNotFoundException
@@ -215,7 +220,13 @@ class DefaultClustalFileParser implements ClustalFileParser
             String name = _sequenceLine.group(1);
             String sequence = _sequenceLine.group(2);
             
-            ((StringBuffer) _sequences.get(name)).append(sequence);
+            StringBuffer buffer = (StringBuffer) _sequences.get(name);
+            if (buffer == null)
+            {
+                throw new DatabaseParserException("Clustal file '" + _file.getName() + "' appears to be incorrectly formatted: " +
+                                                  "Sequence '" + name + "' does not appear in the first block.");
+            }
+            buffer.append(sequence);
         }
         else
         {
