@@ -75,8 +75,12 @@ final class _FastaFileParser implements FastaFileParser {
     _progressEvent = new ProgressEvent(0);
 
     BufferedReader br = openFile(f);
-    parseStream(br);
-    br.close();
+    try {
+      parseStream(br);
+    }
+    finally {
+      br.close();
+    }
   }
 
   /**
@@ -135,14 +139,15 @@ final class _FastaFileParser implements FastaFileParser {
       _progressListener.progressUpdate(_progressEvent);
 
       if (_recordStart.reset(line).find()) {
-        _handler.recordStart();
         if (header != null) {
           _handler.header(header, name);
           header = null;
           name = null;
 
           _handler.sequence(getSequenceString(sb));
+          _handler.recordEnd();
         }
+        _handler.recordStart();
       }
 
       if (_gbRecord.reset(line).matches()) {
@@ -161,9 +166,11 @@ final class _FastaFileParser implements FastaFileParser {
         sb.append(line);
       }
     }
-    _handler.recordEnd();
-    _handler.header(header, name);
-    _handler.sequence(getSequenceString(sb));
+    if (header != null) {
+      _handler.header(header, name);
+      _handler.sequence(getSequenceString(sb));
+      _handler.recordEnd();
+    }
 
     _progressEvent.setValue(100);
     _progressEvent.setBytesProcessed(_file.length());
@@ -190,19 +197,24 @@ final class _FastaFileParser implements FastaFileParser {
 
     while ( (line = br.readLine()) != null && !_abortListener.abort()) {
       if (_recordStart.reset(line).find()) {
-        _handler.recordStart();
         if (header != null) {
           _handler.header(header, name);
           header = null;
           name = null;
 
           _handler.sequence(getSequenceString(sb));
+          _handler.recordEnd();
         }
+        _handler.recordStart();
       }
 
       if (_gbRecord.reset(line).matches()) {
         header = _gbRecord.group(3);
         name = _gbRecord.group(4);
+      }
+      else if (_rdpRecord.reset(line).matches()) {
+        header = _rdpRecord.group(1);
+        name = _rdpRecord.group(2);
       }
       else if (_otherRecord.reset(line).matches()) {
         header = _otherRecord.group(1);
@@ -212,9 +224,11 @@ final class _FastaFileParser implements FastaFileParser {
         sb.append(line);
       }
     }
-    _handler.recordEnd();
-    _handler.header(header, name);
-    _handler.sequence(getSequenceString(sb));
+    if (header != null) {
+      _handler.header(header, name);
+      _handler.sequence(getSequenceString(sb));
+      _handler.recordEnd();
+    }
   }
 
   private String getSequenceString(StringBuffer sb) {
