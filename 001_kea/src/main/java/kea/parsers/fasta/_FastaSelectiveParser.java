@@ -71,8 +71,11 @@ final class _FastaSelectiveParser implements FastaSelectiveParser {
     _progressEvent = new ProgressEvent(0);
 
     BufferedReader br = openFile(f);
-    parseStream(br);
-    br.close();
+    try {
+      parseStream(br);
+    } finally {
+      br.close();
+    }
 
   }
 
@@ -200,7 +203,7 @@ public void parse(File f, FastaFileHandler handler, String[] parseList)
     }
     _handler.recordEnd();
 	
-	if (matches == _parseList.size() - 1) {
+	if (header != null) {
 		_handler.header(header, name);
 		_handler.sequence(getSequenceString(sb));
     }
