@@ -96,8 +96,11 @@ class DefaultGenBankFileParser implements GenBankFileParser {
         
         
         BufferedReader in = openFile(file);
-        parseStream(in);
-        in.close();
+        try {
+            parseStream(in);
+        } finally {
+            in.close();
+        }
     }
     
     
