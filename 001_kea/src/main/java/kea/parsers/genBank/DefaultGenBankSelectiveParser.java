@@ -92,8 +92,11 @@ class DefaultGenBankSelectiveParser implements GenBankSelectiveParser {
         }
         
         BufferedReader in = openFile(file);
-        parseStream(in);
-        in.close();
+        try {
+            parseStream(in);
+        } finally {
+            in.close();
+        }
     }
     
     
