@@ -25,15 +25,17 @@ class testParser {
     public testParser()
     {
         GenBankFileParser gbParse = GenBankFileParserFactory.newInstance().newParser();
+        PrintWriter out = null;
         try{
-            PrintWriter out = new PrintWriter(new FileWriter("out.txt"));
+            out = new PrintWriter(new FileWriter("out.txt"));
             TestHandler h = new TestHandler(out);
 
             gbParse.parse(new DatabaseFile("SSU_Mito.gb"), h);
-            out.close();
         } catch(Exception e){
             System.out.println("Opps!\n\n");
             e.printStackTrace();
+        } finally {
+            if (out != null) out.close();
         }
     }
 }
