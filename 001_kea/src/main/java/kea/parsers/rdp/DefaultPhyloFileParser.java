@@ -75,6 +75,7 @@ class DefaultPhyloFileParser implements PhyloFileParser {
     this._file = file;
     this._progressEvent = new ProgressEvent();
     BufferedReader in = new BufferedReader( new InputStreamReader( new FileInputStream( this._file ), "UTF-8" ) );
+    try {
     String currentLine = null;
     String currentTaxon = null;
     int currentLevel = 0;
@@ -123,7 +124,9 @@ class DefaultPhyloFileParser implements PhyloFileParser {
     this._progressListener.progressUpdate( this._progressEvent );    
     
     this._handler.endElement( currentTaxon, depth, currentLevel );
-    in.close();
+    } finally {
+      in.close();
+    }
   }
   
 /** Returns a String such that the character at each position in the output String is the same as the
