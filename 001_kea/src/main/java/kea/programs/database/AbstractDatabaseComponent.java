@@ -125,7 +125,7 @@ public abstract class AbstractDatabaseComponent extends JPanel {
         @Override public void mouseExited(MouseEvent e) { }
 
         private void selectRecordToggle(MouseEvent e) {
-            TreePath path = _tree.getClosestPathForLocation(e.getX(), e.getY());
+            TreePath path = _tree.getPathForLocation(e.getX(), e.getY());
             
             if (path == null) {
                 return;
