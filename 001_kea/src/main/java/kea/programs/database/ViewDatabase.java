@@ -78,7 +78,10 @@ public class ViewDatabase extends JFrame
   private ProgressComponent _progressComponent;
 
   /** A flag to the database parsers to abort. */
-  private boolean _abortParser;
+  private volatile boolean _abortParser;
+
+  /** The thread most recently started to load database files. */
+  private OpenDatabaseThread _openDatabaseThread;
 
   /** The text area where the information is to be displayed. */
   private JTextArea _textArea;
@@ -168,8 +171,8 @@ public class ViewDatabase extends JFrame
     _mainPanel.setLayout(new BorderLayout());
     setJMenuBar(initialiseMenuBar());
     _mainPanel.add(initialiseToolBar(), BorderLayout.NORTH);
-    _mainPanel.add(_module.getComponent(_database, _progressComponent), BorderLayout.CENTER);
     _mainPanel.add(initialiseProgressPanel(), BorderLayout.SOUTH);
+    _mainPanel.add(_module.getComponent(_database, _progressComponent), BorderLayout.CENTER);
   }
 
   /**
@@ -287,7 +290,7 @@ public class ViewDatabase extends JFrame
 
     if (returnVal == JFileChooser.APPROVE_OPTION)
     {
-      new OpenDatabaseThread(chooser.getSelectedDatabaseFiles());
+      _openDatabaseThread = new OpenDatabaseThread(chooser.getSelectedDatabaseFiles());
     }
 
   }
@@ -321,8 +324,15 @@ public class ViewDatabase extends JFrame
                                     "Record Conflict Exception Error",
                                     JOptionPane.ERROR_MESSAGE);
       _database.reset();
-      setVisible(false);
-      dispose();
+      _abortParser = true;
+      SwingUtilities.invokeLater(new Runnable()
+      {
+        public void run()
+        {
+          setVisible(false);
+          dispose();
+        }
+      });
     }
     catch (FileNotFoundException e)
     {
@@ -502,7 +512,6 @@ public class ViewDatabase extends JFrame
     {
       try
       {
-        _database.reset();
         openDatabase();
       }
       catch (FileTypeException e)
@@ -530,17 +539,32 @@ public class ViewDatabase extends JFrame
   private class OpenDatabaseThread extends Thread
   {
     private DatabaseFile[] files;
+    private OpenDatabaseThread previous;
 
     public OpenDatabaseThread(DatabaseFile[] files)
     {
       this.files = files;
-      _abortParser = false;
+      previous = _openDatabaseThread;
+      _abortParser = true;
       start();
     }
 
     public void run()
     {
-      for (int i = 0; i < files.length; i++)
+      if (previous != null)
+      {
+        try
+        {
+          previous.join();
+        }
+        catch (InterruptedException e)
+        {
+          return;
+        }
+      }
+      _abortParser = false;
+      _database.reset();
+      for (int i = 0; i < files.length && !_abortParser; i++)
       {
         DatabaseFile databaseFile = files[i];
         _progressComponent.resetTimer();
