@@ -81,6 +81,7 @@ public class SimpleNotepadDialog extends JDialog
 	 */
 	public DialogResult showDialog()
 	{
+		_dialogResult = DialogResult.Cancel;
 		pack();
 		GUIUtils.setLocationOnceSized(this);
 		setVisible(true);
