@@ -77,7 +77,7 @@ public class OpenDatabaseDialog
      * parsers can be longer than the methods that start the
      * parsing.
      */
-    private boolean _abortParser;
+    private volatile boolean _abortParser;
 
     /**
      * Constructs a new OpenDatabaseDialog with the given
@@ -190,25 +190,39 @@ public class OpenDatabaseDialog
             if (file.getFileType() == FileType.FASTA)
                 parseFastaFile(file);
         } catch (RecordConflictException r) {
-            JOptionPane.showMessageDialog(this, r.getMessage(), "Record Conflict Exception Error", JOptionPane.ERROR_MESSAGE);
-            _database.reset();
-            setVisible(false);
-            dispose();
+            _abortParser = true;
+            final String message = r.getMessage();
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    JOptionPane.showMessageDialog(OpenDatabaseDialog.this, message, "Record Conflict Exception Error", JOptionPane.ERROR_MESSAGE);
+                    _database.reset();
+                    setVisible(false);
+                    dispose();
+                }
+            });
             return;
         } catch (FileNotFoundException f) {
-            JOptionPane.showMessageDialog(this, f.toString(), "File Not Found Exception Error", JOptionPane.ERROR_MESSAGE);
+            showError(f.toString(), "File Not Found Exception Error");
             return;
         } catch (IOException i) {
-            JOptionPane.showMessageDialog(this, i.toString(), "IOException Error", JOptionPane.ERROR_MESSAGE);
+            showError(i.toString(), "IOException Error");
             return;
         } catch (DatabaseParserException d) {
-            JOptionPane.showMessageDialog(this, d.toString(), "Database Parser Exception Error", JOptionPane.ERROR_MESSAGE);
+            showError(d.toString(), "Database Parser Exception Error");
             return;
         } catch (Exception e) {
-            JOptionPane.showMessageDialog(this, e.toString(), "Exception Error", JOptionPane.ERROR_MESSAGE);
+            showError(e.toString(), "Exception Error");
             return;
 
         }
+    }
+
+    private void showError(final String message, final String title) {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                JOptionPane.showMessageDialog(OpenDatabaseDialog.this, message, title, JOptionPane.ERROR_MESSAGE);
+            }
+        });
     }
 
     /**
@@ -282,7 +296,7 @@ public class OpenDatabaseDialog
         public OkAction() {
             putValue(Action.NAME, "Accept");
             putValue(Action.SHORT_DESCRIPTION, "Return to main window.");
-            putValue(Action.MNEMONIC_KEY, new Integer(KeyEvent.VK_F));
+            putValue(Action.MNEMONIC_KEY, new Integer(KeyEvent.VK_A));
             putValue(Action.SMALL_ICON, KeaIcon.Ok.getImageIcon());
         } // Constructor OkAction
 
@@ -370,6 +384,7 @@ public class OpenDatabaseDialog
                 final DatabaseFile file = files[i];
                 _progressComponent.resetTimer();
                 parseAccordingToFileType(file);
+                if (_abortParser) break;
                 SwingUtilities.invokeLater(new Runnable() {
                     public void run() {
                         _database.reload();
