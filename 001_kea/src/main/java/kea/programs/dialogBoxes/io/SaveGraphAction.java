@@ -110,11 +110,14 @@ public class SaveGraphAction extends AbstractAction{
 
 		StreamPrintServiceFactory factory = spsf[0];
 		FileOutputStream fos = new FileOutputStream(file);
-		PrintService ps = factory.getPrintService(fos);
-		
-		PrintRequestAttributeSet attributes = null;
-		this.printToService(ps,attributes);
-		fos.close();
+		try{
+			PrintService ps = factory.getPrintService(fos);
+			
+			PrintRequestAttributeSet attributes = null;
+			this.printToService(ps,attributes);
+		}finally{
+			fos.close();
+		}
 		
 	}
 	
@@ -127,7 +130,7 @@ public class SaveGraphAction extends AbstractAction{
 	    try {
 	      printJob.print(sd, attributes);
 	    } catch (PrintException pe) {
-	    	JOptionPane.showMessageDialog(_owner,"Unable to print.","Print Error", 64);
+	    	JOptionPane.showMessageDialog(_owner,"Unable to print.","Print Error", JOptionPane.ERROR_MESSAGE);
 	    }
 	}
 	
