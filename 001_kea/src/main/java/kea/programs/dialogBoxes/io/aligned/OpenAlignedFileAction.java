@@ -86,11 +86,11 @@ public class OpenAlignedFileAction extends AbstractAction
 	}
 
 	public OpenAlignedFileAction(Window window,Database database,ProgressComponent progressComponent,boolean addMnemonic){
-		this(window,database,progressComponent,true,"Open Database", "Open a database file.",KeaIcon.OpenDatabaseFile.getImageIcon(),null);
+		this(window,database,progressComponent,addMnemonic,"Open Database", "Open a database file.",KeaIcon.OpenDatabaseFile.getImageIcon(),null);
 	}
 	
 	public OpenAlignedFileAction(Window window,Database database,ProgressComponent progressComponent,boolean addMnemonic,OpenFileListener listener){
-		this(window,database,progressComponent,true,"Open Database", "Open a database file.",KeaIcon.OpenDatabaseFile.getImageIcon(),listener);
+		this(window,database,progressComponent,addMnemonic,"Open Database", "Open a database file.",KeaIcon.OpenDatabaseFile.getImageIcon(),listener);
 	}
 	
 	public OpenAlignedFileAction(Window window,Database database,ProgressComponent progressComponent,boolean addMnemonic,
@@ -162,6 +162,7 @@ public class OpenAlignedFileAction extends AbstractAction
 
 	private void parseAccordingToFileType(DatabaseFile file){
 
+		_asc = null;
 		try {
 
 			if(file.getFileType() == FileType.CLUSTAL){
@@ -183,9 +184,11 @@ public class OpenAlignedFileAction extends AbstractAction
 			JOptionPane.showMessageDialog(_owner,ioe.toString(),"IOException Error",JOptionPane.ERROR_MESSAGE);
 		}catch(DatabaseParserException dpe){
 			JOptionPane.showMessageDialog(_owner,dpe.toString(),"Database Parser Exception Error",JOptionPane.ERROR_MESSAGE);
+			_database.reset();
 		}catch(Exception e){
 			JOptionPane.showMessageDialog(_owner,e.toString(),"Exception Error",JOptionPane.ERROR_MESSAGE);
 			e.printStackTrace();
+			_database.reset();
 		}finally{
 			_progressComponent.getProgressBar().setIndeterminate(false);
 		}
@@ -264,7 +267,7 @@ public class OpenAlignedFileAction extends AbstractAction
 			SwingUtilities.invokeLater(new Runnable(){public void run(){_database.reload();}});
 			_progressComponent.reset();
 			
-			if(_openFileListener != null)_openFileListener.openFileAction();
+			if(_openFileListener != null && _asc != null)_openFileListener.openFileAction();
 			
 		}
 		
