@@ -60,7 +60,7 @@ public class OpenClustalFileAction extends AbstractAction
              database,
              component,
 			 clearDatabaseWhenNewFileOpened,
-			 true,
+			 withAccelerator,
 			 "Open Database",
 			 "Open a database file.",
 			 KeaIcon.OpenDatabaseFile.getImageIcon());
