@@ -229,6 +229,7 @@ public abstract class BasicFrame extends JFrame
 
     public void setFileMenu(JMenu fileMenu)
       {
+        replaceMenu(_fileMenu, fileMenu);
         _fileMenu = fileMenu;
       }
 
@@ -238,6 +239,7 @@ public abstract class BasicFrame extends JFrame
 
     public void setOptionsMenu(JMenu optionsMenu)
       {
+        replaceMenu(_optionsMenu, optionsMenu);
         _optionsMenu = optionsMenu;
       }
 
@@ -247,7 +249,33 @@ public abstract class BasicFrame extends JFrame
 
     public void setHelpMenu(JMenu helpMenu)
       {
+        replaceMenu(_helpMenu, helpMenu);
         _helpMenu = helpMenu;
+      }
+
+    /**
+     * Replaces a menu shown in the menubar with another one at the same position.
+     */
+
+    private void replaceMenu(JMenu oldMenu, JMenu newMenu)
+      {
+        JMenuBar menuBar = getJMenuBar();
+        if (menuBar == null)
+          {
+            return;
+          }
+
+        for (int i = 0; i < menuBar.getMenuCount(); i++)
+          {
+            if (menuBar.getMenu(i) == oldMenu)
+              {
+                menuBar.remove(i);
+                menuBar.add(newMenu, i);
+                menuBar.revalidate();
+                menuBar.repaint();
+                return;
+              }
+          }
       }
 
     /**
