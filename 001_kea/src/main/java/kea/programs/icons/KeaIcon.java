@@ -249,8 +249,7 @@ public class KeaIcon {
 		else if (this == TrafficLightsOff) str = "Traffic Lights Set To Off";
 		else if (this == TrafficLightsRed) str = "Traffic Lights Set To Red";
 		else if (this == Undo) str = "Undo";
-		else throw new UnsupportedOperationException("KeaIcon is incomplete - '" + _name + "' has not been properly" +
-		        " encoded.");
+		else str = _name;
 		return str;
 	}
 
