@@ -373,9 +373,9 @@ public class ChooseTargetDialog extends AbstractSearchDatabaseDialog {
         }
 
         private void targetRecordToggle(MouseEvent event) {
-            // getClosestPathForLocation picks the nearest row even when the click lands below the
-            // last row, and returns null only when the tree shows no rows.
-            TreePath path = _tree.getClosestPathForLocation(event.getX(), event.getY());
+            // getPathForLocation returns null when the click lands outside every row, such as
+            // below the last row.
+            TreePath path = _tree.getPathForLocation(event.getX(), event.getY());
             if (path == null) {
                 return;
             }
@@ -426,7 +426,7 @@ public class ChooseTargetDialog extends AbstractSearchDatabaseDialog {
             if (row < 0 || column < 0) {
                 return;
             }
-            Object obj = _table.getModel().getValueAt(row, column);
+            Object obj = _table.getValueAt(row, column);
             // Only the Name column holds the Record itself; the Code and Source cells hold
             // strings, so clicks on them are ignored.
             if (!(obj instanceof Record)) {
@@ -443,7 +443,7 @@ public class ChooseTargetDialog extends AbstractSearchDatabaseDialog {
             if (row < 0 || column < 0) {
                 return;
             }
-            Object obj = _table.getModel().getValueAt(row, column);
+            Object obj = _table.getValueAt(row, column);
             if (!(obj instanceof Record)) {
                 return;
             }
