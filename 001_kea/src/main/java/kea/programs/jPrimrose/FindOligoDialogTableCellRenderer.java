@@ -26,6 +26,8 @@ public class FindOligoDialogTableCellRenderer extends DefaultTableCellRenderer {
             Record rec = (Record) obj;
             ((JLabel) cellComp).setText(rec.getName());
             ((JLabel) cellComp).setIcon(KeaIcon.TargetRecord.getImageIcon());
+        } else {
+            ((JLabel) cellComp).setIcon(null);
         }
         return cellComp;
     }
