@@ -228,6 +228,8 @@ public class FindOligosDialog extends JDialog
 			displayResultsSummary(_oligoDesignInfo.getMaximumDegeneracy());
 			_initialOligoLength = _oligoDesignInfo.getOligoLength();
 			_initialDegeneracy = _oligoDesignInfo.getMaximumDegeneracy();
+			_oligoLengthUsedToGenerateOligos = _initialOligoLength;
+			_degeneracyUsedToGenerateOligos = _initialDegeneracy;
 		}
 		else
 		{
@@ -655,8 +657,13 @@ public class FindOligosDialog extends JDialog
 				// cut from its string with shared gap columns removed.
 				try
 				{
+					int oligoLength = ((Integer)_oligoLengthSpinner.getValue()).intValue();
+					int degeneracy = ((Integer)_degenerateBaseSpinner.getValue()).intValue();
 					final Consensus consensus = extractSequencesAndGenerateConsensus();
 					generateOligos(consensus.getStringWithoutSharedGaps());
+					// Records the parameters of this run for AcceptAction's OligoDesignInfo.
+					_oligoLengthUsedToGenerateOligos = oligoLength;
+					_degeneracyUsedToGenerateOligos = degeneracy;
 				}
 				finally
 				{
@@ -677,9 +684,6 @@ public class FindOligosDialog extends JDialog
 					});
 				}
 				
-				// Records the parameters of this run for AcceptAction's OligoDesignInfo.
-				_oligoLengthUsedToGenerateOligos = ((Integer)_oligoLengthSpinner.getValue()).intValue();
-				_degeneracyUsedToGenerateOligos = ((Integer)_degenerateBaseSpinner.getValue()).intValue();
 			}
 		};	
 		
@@ -911,6 +915,11 @@ public class FindOligosDialog extends JDialog
 			_sequenceBuffer.toArray(assigned_sequences);
 			// Cleared right after copying so the next file starts with an empty buffer.
 			_sequenceBuffer.clear();
+			
+			if (assigned_sequences.length == 0)
+			{
+				continue;  //No sequences could be extracted from this file.
+			}
 						
 			//We must be working with DNA or RNA here...
 			String[] convertedSequences = 
@@ -991,7 +1000,7 @@ public class FindOligosDialog extends JDialog
 			Consensus doubleConsensus = null;
 			try
 			{
-				// Out of memory during merging is reported and null is returned.
+				// Out of memory during merging is reported and the search stops.
 				doubleConsensus = ConsensusUtil.merge(preprocessedConsensus);
 			}
 			catch (OutOfMemoryError e)
@@ -999,6 +1008,7 @@ public class FindOligosDialog extends JDialog
 				JOptionPane.showMessageDialog(this, "<html>Opps, having problems with your " +
 					"selection. <br>Are sequences of roughly the same length?</html>", 
 					"Out Of Memory Error", JOptionPane.ERROR_MESSAGE);
+				throw new RuntimeException(">>>Problem merging consensus sequences!");
 			}
 			
 			return doubleConsensus;
@@ -1362,13 +1372,19 @@ public class FindOligosDialog extends JDialog
 	private class MyListSelectionListener implements ListSelectionListener
 	{
 		/**
-		 * A row click toggles that target's selection flag and refreshes the table so the Target
-		 * column redraws.
+		 * A row click outside a running search toggles that target's selection flag and refreshes
+		 * the table so the Target column redraws.
 		 */
 		public void valueChanged(ListSelectionEvent e)
 		{
 			//Ignore extra messages
 			if (e.getValueIsAdjusting())
+			{
+				return;
+			}
+			
+			//Selection is fixed while a search is running
+			if (!_findAction.isEnabled())
 			{
 				return;
 			}
