@@ -73,8 +73,8 @@ public class OligoSearchResultCollection {
  	Returns the number of OligoSearchResults stored.
 	*/
     public int getSize() {
-        // Counts distinct oligos from the map. After two results are added for one oligo this
-        // returns 1, yet getOligoSearchResults returns both.
-        return _hashStore.size();
+        // Counts every stored result from the list, duplicates included, matching
+        // getOligoSearchResults and index-based access.
+        return _arrayStore.size();
     }
 }
