@@ -71,9 +71,13 @@ public final class PrimroseOligo implements Oligo {
 					IllegalSequenceException,
 					NullSequenceException {
 					    					    
-		// The checks run on the raw input in this order, so input that breaks several rules
-		// reports the first one: characters outside the IUB set, then a mix of T and U, then
-		// emptiness.
+		// After a null test, the checks run on the raw input in this order, so input that breaks
+		// several rules reports the first one: characters outside the IUB set, then a mix of T and
+		// U, then emptiness.
+		if(sequence == null) {
+			throw new NullSequenceException("No oligonucleotide supplied.");
+		}
+		
 		if(SequenceUtil.containsNonIUBCharacter(sequence)) {
 			throw new NonIUBCharacterException("Oligonucleotide contains one or more illegal base characters.");
 		}
