@@ -46,7 +46,7 @@ public final class ProjectFileFilter
   	{
   		return true;
   	}
-  	else if ( ( file.getName().toLowerCase().endsWith( EXTENSION ) ) )
+  	else if ( ( file.getName().toLowerCase().endsWith( "." + EXTENSION ) ) )
   	{
   		return true;
   	}
