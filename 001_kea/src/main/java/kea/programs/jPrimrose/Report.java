@@ -123,7 +123,7 @@ public class Report extends JDialog
     private Action _enableSelectionAction;
     private Action _notepadAction;
     private JSpinner _mismatchSpinner;
-    private boolean _abortParser;
+    private volatile boolean _abortParser;
     private boolean _dataGenerated;
     private ProgressComponent _progressComponent;
     private DatabaseTree _databaseTree;
@@ -131,6 +131,7 @@ public class Report extends JDialog
     private ReportGraphTableDialog _graphTableDialog;
     private JPopupMenu _graphPopupMenu;
     private Graph _graph;
+    private CoordinateCollection[] _graphData;
     private File _graphFile;
     private JTable _table;
     private PrimroseTreeCellRenderer _primroseTreeCellRenderer;
@@ -472,8 +473,7 @@ public class Report extends JDialog
     {
         // Replot the graph using the new axis limits
         //
-        CoordinateCollection[] cfrom = this._graph.getGraphModel()
-                .getCoordinateCollections();
+        CoordinateCollection[] cfrom = this._graphData;
         if (cfrom == null) {
             return;
         }
@@ -613,6 +613,7 @@ public class Report extends JDialog
         // Clear any existing graph (this is before processing begins)
         //
         this._graph.clear();
+        this._graphData = null;
 
         // Menu options not relevant when search in progress
         //
@@ -811,6 +812,7 @@ public class Report extends JDialog
                 cNonTargets, "Non-targets");
 
         this._graph.getGraphModel().setCoordinateCollections(cc);
+        this._graphData = cc;
         setPlotLineFormatters(this._graph, cc);
 
         // Plot the graph
