@@ -101,6 +101,11 @@ class ReportTester extends JFrame
 			e.printStackTrace();
 		}
 		
+		if(oligo == null)
+		{
+			return;
+		}
+		
 		new Report(this, oligo, _database).showDialog();
 	}
 	
