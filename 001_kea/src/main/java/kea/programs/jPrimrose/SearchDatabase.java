@@ -151,6 +151,7 @@ public class SearchDatabase
     DatabaseFile correctRDPfastaFile;
     if (FileType.RDP_PHYLO.isFileType(file)) correctRDPfastaFile = getCorrectRDPfastaFile(file);
     else correctRDPfastaFile = file;
+    if (correctRDPfastaFile == null) return;
     MyFastaFileHandler handler = new MyFastaFileHandler(file);
     FastaSelectiveParser parser = FastaFileParserFactory.newInstance().newSelectiveParser();
     parser.addProgressListener(_progressComponent);
