@@ -149,6 +149,9 @@ public class SearchDatabase2 {
 		DatabaseFile fastaDatabaseFile;
 		if (FileType.RDP_PHYLO.isFileType(f)) {
 			fastaDatabaseFile = getCorrectRDPfastaFile(f);
+			if (fastaDatabaseFile == null) {
+				return;
+			}
 		} else {
 			fastaDatabaseFile = f;
 		}
@@ -195,7 +198,7 @@ public class SearchDatabase2 {
 	private DatabaseFile getCorrectRDPfastaFile(final DatabaseFile phyloDatabaseFile) throws IOException {
 		// need to determine the FASTA equivalent file
 		final String phyloFilePath = phyloDatabaseFile.getAbsolutePath();
-		final String correctFastaFilePath = phyloFilePath.replaceAll("\\.phylo", ".fas");
+		final String correctFastaFilePath = phyloFilePath.replaceAll("\\.phylo$", ".fas");
 		DatabaseFile f = new DatabaseFile(correctFastaFilePath);
 		if (f.isFile()) {
 			return f;
@@ -268,6 +271,7 @@ public class SearchDatabase2 {
 		}
 
 		public void header(final String code, final String description) throws DatabaseParserException, RecordConflictException {
+			this.record = null;
 			try {
 				this.record = _database.getRecord(file, code);
 			} 
@@ -283,7 +287,9 @@ public class SearchDatabase2 {
 		}
 
 		public void sequence(final String sequence) throws DatabaseParserException {
-			search(record, sequence);
+			if (record != null) {
+				search(record, sequence);
+			}
 		}
 
 		public void recordStart() throws DatabaseParserException {
@@ -306,6 +312,7 @@ public class SearchDatabase2 {
 
 		public void locus(final String name, final int length, final MoleculeType moleculeType, final GenBankDivision genBankDivision, final Date date)
 				throws DatabaseParserException, RecordConflictException {
+			this.record = null;
 			try {
 				this.record = _database.getRecord(file, name);
 			} 
@@ -321,7 +328,9 @@ public class SearchDatabase2 {
 		}
 
 		public void origin(final String sequence) throws DatabaseParserException {
-			search(record, sequence);
+			if (record != null) {
+				search(record, sequence);
+			}
 		}
 
 		/**
