@@ -84,7 +84,7 @@ public final class SearchDatabaseDialog extends JDialog
 
     private JSpinner _nonTargetSpinner;
 
-    private boolean _abortParser;
+    private volatile boolean _abortParser;
 
     private final Action _notepadAction;
 
@@ -571,32 +571,38 @@ public final class SearchDatabaseDialog extends JDialog
             {
                 searchDatabase.run();
 
-                if (!_abortParser)
+                SwingUtilities.invokeLater(new Runnable()
                 {
-                    displayResults();
-                    _abortParser = true;
-                }
-                else
-                {
-                    _resultsTableModel.clear();
-                    sizeResultTableColumns();
-                    _progressComponent.reset();
-
-                    SwingUtilities.invokeLater(new Runnable()
+                    public void run()
                     {
-                        public void run()
+                        if (!_abortParser)
                         {
-                            _progressMessage.setText("");
+                            displayResults();
+                            _abortParser = true;
                         }
-                    });
+                        else
+                        {
+                            _resultsTableModel.clear();
+                            sizeResultTableColumns();
+                            _progressComponent.reset();
 
-                    resetOligoDatabase(_oligoDatabase);
-                }
+                            SwingUtilities.invokeLater(new Runnable()
+                            {
+                                public void run()
+                                {
+                                    _progressMessage.setText("");
+                                }
+                            });
 
-                SearchDatabaseDialog.this._searchAction.setEnabled(true);
-                SearchDatabaseDialog.this._abortAction.setEnabled(false);
-                SearchDatabaseDialog.this._openDatabaseAction.setEnabled(true);
-                SearchDatabaseDialog.this._databaseTree.enableTreeRecordSelection(true);
+                            resetOligoDatabase(_oligoDatabase);
+                        }
+
+                        SearchDatabaseDialog.this._searchAction.setEnabled(true);
+                        SearchDatabaseDialog.this._abortAction.setEnabled(false);
+                        SearchDatabaseDialog.this._openDatabaseAction.setEnabled(true);
+                        SearchDatabaseDialog.this._databaseTree.enableTreeRecordSelection(true);
+                    }
+                });
             }
         });
 
@@ -733,7 +739,7 @@ public final class SearchDatabaseDialog extends JDialog
         private void display(MouseEvent mouseEvent)
         {
             int row = _resultTable.rowAtPoint(mouseEvent.getPoint());
-            int column = _resultTable.columnAtPoint(mouseEvent.getPoint());
+            int column = _resultTable.convertColumnIndexToModel(_resultTable.columnAtPoint(mouseEvent.getPoint()));
             Object value = _resultTable.getModel().getValueAt(row, column);
 
             if (value instanceof PrimroseOligo)
