@@ -25,7 +25,7 @@ public class DeleteAction extends TextAction {
 	public void actionPerformed(ActionEvent e) {
 		
 		JTextComponent component = getTextComponent(e);
-		if (component == null)
+		if (component == null || !component.isEditable())
 			return;
 		
 		int start = component.getSelectionStart();
