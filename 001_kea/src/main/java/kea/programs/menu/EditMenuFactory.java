@@ -153,7 +153,7 @@ public class EditMenuFactory {
 		}
 
 		Transferable clipData = Toolkit.getDefaultToolkit().getSystemClipboard().getContents(null);
-		getPasteAction().setEnabled(clipData.isDataFlavorSupported(DataFlavor.stringFlavor));
+		getPasteAction().setEnabled(clipData != null && clipData.isDataFlavorSupported(DataFlavor.stringFlavor));
 		
 	}
 	
