@@ -25,7 +25,7 @@ package kea.programs.plot;
    *  @return The count of data-items stored internally.
    */
    public int getCoordinateCollectionCount() {
-     return _coordinateCollections.length;
+     return _coordinateCollections == null ? 0 : _coordinateCollections.length;
    }   
 
   /**
