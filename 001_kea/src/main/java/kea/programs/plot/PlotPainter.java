@@ -259,7 +259,11 @@ public abstract class PlotPainter {
         Graphics2D g2 = (Graphics2D) image.getGraphics();
 
         // Perform the drawing operations.
-        doPage(g2);
+        try {
+            doPage(g2);
+        } finally {
+            g2.dispose();
+        }
 
         //Return the image
         return image;
