@@ -103,13 +103,16 @@ public class ProgressComponent extends JPanel implements ProgressListener {
     public void progressUpdate(ProgressEvent progressEvent){
         _progressEvent = progressEvent;
         final int value = progressEvent.getValue();
+        if (_startTime == 0){
+            _startTime = System.currentTimeMillis();
+        }
         final long elapsedTime = (System.currentTimeMillis() - _startTime) / 1000;
         SwingUtilities.invokeLater(new Runnable(){
             public void run(){
                 _progressBar.setValue(value);
             }
         });
-        if (elapsedTime > _elapsedTime){
+        if (elapsedTime > _elapsedTime && value < 100 && progressEvent.getBytesProcessed() > 0){
             _elapsedTime = elapsedTime;
             SwingUtilities.invokeLater(new Runnable(){
                 public void run(){
