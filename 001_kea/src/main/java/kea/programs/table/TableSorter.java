@@ -60,11 +60,17 @@ public class TableSorter extends AbstractTableModel implements TableModelListene
 
 	/**
 	 * The wrapped model changed: sorts its rows again by the current column and passes the change
-	 * on. A null event, or any change of rows, is passed on as a change of all data.
+	 * on; a change of structure returns the rows to the model's order. A null event, or any change
+	 * of rows, is passed on as a change of all data.
 	 */
 	public void tableChanged(TableModelEvent event) {
+		boolean structureChanged = event != null && event.getFirstRow() == TableModelEvent.HEADER_ROW;
+		if (structureChanged) {
+			_sortColumn = -1;
+			_ascending = true;
+		}
 		sort();
-		if (event != null && event.getFirstRow() == TableModelEvent.HEADER_ROW) {
+		if (structureChanged) {
 			fireTableStructureChanged();
 		} else {
 			fireTableDataChanged();
