@@ -95,6 +95,7 @@ final class _AlignedSequenceCollectionTable
 	
 	public void setEnabled(boolean isEnabled) {
 		if (isEnabled) {
+			_table.removeMouseListener(_mouseListener);
 			_table.addMouseListener(_mouseListener);
 		} else {
 			_table.removeMouseListener(_mouseListener);
