@@ -117,6 +117,7 @@ final class _SequenceCollectionTable extends SequenceCollectionTable
     setEnabled(boolean flag)
     {
         if (flag) {
+            _table.removeMouseListener(_mouseListener);
             _table.addMouseListener(_mouseListener); 
         } else {
             _table.removeMouseListener(_mouseListener);
@@ -132,6 +133,7 @@ final class _SequenceCollectionTable extends SequenceCollectionTable
     setSequenceCollection(SequenceCollection sequenceCollection)
     {
         _sequenceCollection = sequenceCollection;
+        _table.clearSelection();
         updateDisplay(); 
     }
     
