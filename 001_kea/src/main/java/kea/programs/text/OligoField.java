@@ -501,10 +501,11 @@ public class OligoField extends JTextField implements OligoRecord
 		oligo.appendChild( sequence );
 		sequence.appendChild( document.createTextNode( this.getText() ) );
 
-		//Position is always stored as 0.
+		//Position of the oligo.
 		position = document.createElement( XMLTag.Position.tag() );
 		oligo.appendChild( position );
-		position.appendChild( document.createTextNode( "0" ) );
+		position.appendChild( document.createTextNode( 
+											String.valueOf( _position ) ) );
 	}
 
 	/**
