@@ -55,6 +55,9 @@ abstract class XMLRecordFile
 	//File storage.
 	private File _file;
 
+	//True if the last write to the current file succeeded.
+	private boolean _written;
+
 	/**
 	 * @param owner The component the dialogs belong to.
 	 * @param fileFilter The filter for the files (and the extension given to saved files).
@@ -159,6 +162,10 @@ abstract class XMLRecordFile
 			{
 				setNotes( notesNode.getTextContent() );
 			}
+			else
+			{
+				setNotes( "" );
+			}
 
 			NodeList records = root.getElementsByTagName( _recordTag.tag() );
 
@@ -234,7 +241,7 @@ abstract class XMLRecordFile
 		switch( choice )
 		{
 			case JOptionPane.YES_OPTION :
-				return saveAs( "Save As" );
+				return saveAs( "Save As" ) && _written;
 			case JOptionPane.NO_OPTION :
 				return true;
 			case JOptionPane.CANCEL_OPTION :
@@ -314,6 +321,7 @@ abstract class XMLRecordFile
 	 */
 	private void write()
 	{
+		_written = false;
 		try
 		{
 			//Create document
@@ -326,12 +334,19 @@ abstract class XMLRecordFile
 
 			//Save document
 			FileWriter writer = new FileWriter( _file );
-			TransformerFactory xformFactory = TransformerFactory.newInstance();
-			Transformer idTransform = xformFactory.newTransformer();
-			Source input = new DOMSource( document );
-			Result output = new StreamResult( writer );
-			idTransform.transform( input, output );
-			writer.close();
+			try
+			{
+				TransformerFactory xformFactory = TransformerFactory.newInstance();
+				Transformer idTransform = xformFactory.newTransformer();
+				Source input = new DOMSource( document );
+				Result output = new StreamResult( writer );
+				idTransform.transform( input, output );
+			}
+			finally
+			{
+				writer.close();
+			}
+			_written = true;
 		}
 		catch( ParserConfigurationException e )
 		{
