@@ -13,16 +13,16 @@ public class Base
 	public static final Base G = new Base('G', "[bgdknrsvBGDKNRSV]");
 	public static final Base T = new Base('T', "[bdhkntuwyBDHKNTUWY]");
 	public static final Base U = new Base('U', "[bdhkntuwyBDHKNTUWY]");
-	public static final Base M = new Base('M', "[abcdhmnrswyABCDHMNRSWY]");
+	public static final Base M = new Base('M', "[abcdhmnrsvwyABCDHMNRSVWY]");
 	public static final Base R = new Base('R', "[abdhgkmnrsvwABDHGKMNRSVW]");
 	public static final Base W = new Base('W', "[abdhkmnrtuvwyABDHKMNRTUVWY]");
 	public static final Base S = new Base('S', "[bcdghkmnrsvyBCDGHKMNRSVY]");
 	public static final Base Y = new Base('Y', "[bcdhkmnstuvwyBCDHKMNSTUVWY]");
 	public static final Base K = new Base('K', "[bdghknrstuvwyBDGHKNRSTUVWY]");
 	public static final Base B = new Base('B', "[bcdghkmnrstuvwyBCDGHKMNRSTUVWY]");
-	public static final Base D = new Base('D', "[abdghkmnrstuvwABDGHKMNRSTUVW]");
+	public static final Base D = new Base('D', "[abdghkmnrstuvwyABDGHKMNRSTUVWY]");
 	public static final Base H = new Base('H', "[abcdhkmnrstuvwyABCDHKMNRSTUVWY]");
-	public static final Base V = new Base('V', "[abcdghkmnrswyABCDGHKMNRSWY]");
+	public static final Base V = new Base('V', "[abcdghkmnrsvwyABCDGHKMNRSVWY]");
 	public static final Base N = new Base('N', "[abcdghkmnrstuvwyABCDGHKMNRSTUVWY]");
 	public static final Base Null = new Base('$', "[$]");
 
