@@ -52,7 +52,7 @@ public class NucleicAcidConvertor
 		}
 		catch (AmbiguousNucleicAcidException e)
 		{
-			System.err.println(">>>" + e.getMessage());
+			throw new IllegalArgumentException(e.getMessage(), e);
 		}
 
 		return String.valueOf(complementCharArray);
