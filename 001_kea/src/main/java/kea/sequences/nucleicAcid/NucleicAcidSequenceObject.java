@@ -138,15 +138,15 @@ public class NucleicAcidSequenceObject extends SequenceObject
 		String operationSelector = someOperation;
 		String targetSequence = null;
 
-		if (operationSelector == NucleicAcidSequenceManipulator.REVERSE_COMPLEMENT)
+		if (NucleicAcidSequenceManipulator.REVERSE_COMPLEMENT.equals(operationSelector))
 		{
 			targetSequence = getReverseComplementString(moleculeType);
 		}
-		else if(operationSelector == NucleicAcidSequenceManipulator.COMPLEMENT)
+		else if(NucleicAcidSequenceManipulator.COMPLEMENT.equals(operationSelector))
 		{
 			targetSequence = getComplementString(moleculeType);
 		}
-		else if (operationSelector == NucleicAcidSequenceManipulator.REVERSE)
+		else if (NucleicAcidSequenceManipulator.REVERSE.equals(operationSelector))
 		{
 			targetSequence = getReverseString();
 		}
@@ -172,7 +172,7 @@ public class NucleicAcidSequenceObject extends SequenceObject
 		//default mapping is DNA
 		boolean DNAMapping = true;
 		//if RNA set false
-		if (moleculeType == NucleicAcidSequence.RNA)
+		if (NucleicAcidSequence.RNA.equalsIgnoreCase(moleculeType))
 		{
 			DNAMapping = false;
 		}
