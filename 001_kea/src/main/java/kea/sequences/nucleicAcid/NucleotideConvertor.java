@@ -39,7 +39,8 @@ public final class NucleotideConvertor
 		else if ( _type == NucleicAcidType.RNA && nucleotide == 'A' )
 			return 'U';
 
-		return ((Character) COMPLEMENT.get( new Character( nucleotide ) )).charValue();
+		Character complement = (Character) COMPLEMENT.get( new Character( nucleotide ) );
+		return ( complement == null ) ? nucleotide : complement.charValue();
 	}
 
 	public char getComplement( char nucleotide, NucleicAcidType type ) throws AmbiguousNucleicAcidException
