@@ -124,6 +124,7 @@ public final class NucleotideInfo
 	public static NucleotideInfo getInstance( boolean isRNA, char illegalBaseReplacement )
 	{
 		_isRNA = isRNA;
+		_illegalBaseReplacement = illegalBaseReplacement;
 		return INSTANCE;
 	}
 
