@@ -516,6 +516,7 @@ public class SequenceConvertor {
     } catch (IllegalSequenceException e) {
       System.err.println(e.getMessage());
       e.printStackTrace();
+      throw new IllegalArgumentException(e.getMessage(), e);
     }
     return NucleicAcidFactory
     .createNucleicAcidSequence(((NucleicAcidSequenceObject) sequence).getReverseComplementString(type.toString()));
