@@ -20,7 +20,7 @@ public class SequenceMutator {
   
   private char randomBase(char ex) {
     char c = randomBase();
-    while (c == ex) {
+    while (c == Character.toLowerCase(ex)) {
       c = randomBase();
     }
     return c;
