@@ -18,7 +18,7 @@ class TestRandomStuff
 			FileOutputStream fos = new FileOutputStream ( "herring.txt" );
 			pw = new PrintWriter ( fos );
 		}
-		catch ( Exception ex ) { }
+		catch ( Exception ex ) { throw new RuntimeException ( ex ); }
 		
 		for ( int i=1; i<=5; i++ )
 		{
