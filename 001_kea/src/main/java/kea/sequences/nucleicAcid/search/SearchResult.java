@@ -83,6 +83,11 @@ public class SearchResult implements Comparable {
 
 			return 1;
 		}
+		if (searchResult != SearchResult.NoMatch &&
+			this == SearchResult.NoMatch) {
+
+			return -1;
+		}
 		if (searchResult._mismatches > this._mismatches) {
 			return -1;
 		}
