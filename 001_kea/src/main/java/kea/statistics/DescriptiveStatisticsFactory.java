@@ -79,6 +79,9 @@ public class DescriptiveStatisticsFactory{
 	 **/
 	public static DescriptiveStatistics getInstance(List list,StatisticsType type) throws IllegalArgumentException{
 		
+		if(list.isEmpty()){
+			throw new IllegalArgumentException("The List object argument is empty - not supported.");
+			}
 		VariableType variableType = intentifyListContents(list);
 
 		if(variableType == VariableType.String){
