@@ -20,6 +20,7 @@ final class _FrequencyDistribution implements FrequencyDistribution{
 
 	private void processObservations(){
 			Arrays.sort(_observations);
+		if(_observations.length == 0) return;
 		double currentX = _observations[0];
 		double yFrequency = 0;
 		double observation;
@@ -40,7 +41,8 @@ final class _FrequencyDistribution implements FrequencyDistribution{
 	} // process
 
 	public double getY(double x){	
-	return ((Double)_hashMap.get(new Double(x))).doubleValue();
+	Object y = _hashMap.get(new Double(x));
+	return y == null ? 0 : ((Double)y).doubleValue();
 	}
 
 	public double[] getX(){
