@@ -89,7 +89,7 @@ public class QuantileCalculator {
 			return _observations[((int)rank)-1];
 		} else if (rank >= _n) {
 			return _observations[_n-1];
-		} else if (rank <= 0) {
+		} else if (rank < 1) {
 			return _observations[0];
 		}
 		
