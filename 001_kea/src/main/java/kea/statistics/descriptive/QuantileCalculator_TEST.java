@@ -11,10 +11,10 @@ class QuantileCalculator_TEST {
 						   329, 362, 365, 423, 468, 476, 500, 527, 569, 642, 819
 		};
 		QuantileCalculator qc = new QuantileCalculator(values);
-		System.out.println("25% = " + qc.getQuantile(25));
-		System.out.println("50% = " + qc.getQuantile(50));
-		System.out.println("75% = " + qc.getQuantile(75));
-		System.out.println("25.5% = " + qc.getQuantile(25.5));
+		System.out.println("25% = " + qc.getQuantile(0.25));
+		System.out.println("50% = " + qc.getQuantile(0.50));
+		System.out.println("75% = " + qc.getQuantile(0.75));
+		System.out.println("25.5% = " + qc.getQuantile(0.255));
 	}
 
 
