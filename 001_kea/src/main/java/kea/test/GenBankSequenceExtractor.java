@@ -38,9 +38,11 @@ public class GenBankSequenceExtractor {
 
         _printWriter = new PrintWriter(new BufferedWriter(new FileWriter(pwFile)));
 
-        parseGenBank(dbFile);
-
-        _printWriter.close();
+        try {
+            parseGenBank(dbFile);
+        } finally {
+            _printWriter.close();
+        }
 
         System.out.println("Done!");
     }
