@@ -132,6 +132,9 @@ class MyChimeraGUITryout extends JFrame {
         String cons = getConsensus(_sequenceOnePanel.getSequenceRecord().getSequence(false).getSequenceString(),
                 _sequenceTwoPanel.getSequenceRecord().getSequence(false).getSequenceString());
         _textPane.setText(cons);
+        if (cons == null) {
+            return;
+        }
 
         Integer[] scores = generateMismatchScores((Integer) _windowSpinner.getValue(), (Integer) _stepSpinner.getValue(), cons);
         displayScores(scores);
