@@ -75,6 +75,8 @@ public class CaseType {
         CaseType type = null;
 
         char[] chars = text.toCharArray();
+        if (chars.length == 0)
+            return LowerCase;
         type = getEnum(chars[0]);
 
         for (int i = 0; i < chars.length; i++) {
