@@ -29,6 +29,7 @@ class HelpPanel extends JPanel {
         catch (IOException e) {
             System.out.println(e.getMessage());
             e.printStackTrace();
+            help = new JEditorPane();
         }
 
         add(help, BorderLayout.CENTER);
