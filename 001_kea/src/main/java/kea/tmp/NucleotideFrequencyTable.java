@@ -40,6 +40,7 @@ class NucleotideFrequencyTable {
         catch (Exception e) {
             System.err.println("Exception: " + e.getMessage());
             e.printStackTrace();
+            throw new IllegalArgumentException(e.getMessage(), e);
         }
 
 
