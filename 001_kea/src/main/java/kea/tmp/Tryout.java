@@ -45,6 +45,7 @@ class Tryout {
         }
         catch (Exception e) {
             System.out.println(e.getMessage());
+            return;
         }
 
 
@@ -58,6 +59,7 @@ class Tryout {
         catch (Exception e) {
             System.out.println("Exception: " + e.getMessage());
             e.printStackTrace();
+            return;
         }
 
         System.out.println("Frequency table constructed.");
@@ -73,6 +75,7 @@ class Tryout {
         catch (IOException e) {
 
             System.out.println("IOException: " + e.getMessage());
+            return;
         }
 
 
@@ -106,6 +109,7 @@ class Tryout {
 
             System.out.println(">>>" + e.getMessage());
             e.printStackTrace();
+            return;
         }
 
         _sequenceCollection.addSequence(sequence);
