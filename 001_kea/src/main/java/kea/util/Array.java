@@ -25,6 +25,7 @@ public class Array {
 
         int i;
         // sort array in ascending order
+        array = (int[]) array.clone();
         Arrays.sort(array);
 
         // make a list to hold array of items
