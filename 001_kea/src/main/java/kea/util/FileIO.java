@@ -73,7 +73,7 @@ public class FileIO {
 	}
 
 	public static File ensureCorrectFileExtension(File file, String properExtension) {
-		if (getSuffix(file).equals(properExtension)) {
+		if (file.getName().matches(".+[.].+") && getSuffix(file).equals(properExtension)) {
 			return file;
 		}
 		else {
@@ -116,9 +116,13 @@ public class FileIO {
 		StringBuffer fileContents = new StringBuffer();
 
 		String inputLine;
-		while ((inputLine = inFromFile.readLine()) != null) {
-			fileContents.append(inputLine);
-			fileContents.append("\n");
+		try {
+			while ((inputLine = inFromFile.readLine()) != null) {
+				fileContents.append(inputLine);
+				fileContents.append("\n");
+			}
+		} finally {
+			inFromFile.close();
 		}
 		return fileContents.toString();
 	}
