@@ -25,7 +25,7 @@ public class GUIUtils {
 	public static void selectRadioButton(ButtonGroup buttonGroup, String actionCommand) {
 		for (Enumeration e = buttonGroup.getElements(); e.hasMoreElements();) {
 			AbstractButton button = (AbstractButton) e.nextElement();
-			if (button.getActionCommand() == actionCommand) {
+			if (actionCommand == null ? button.getActionCommand() == null : actionCommand.equals(button.getActionCommand())) {
 				button.setSelected(true);
 				return;
 			}
