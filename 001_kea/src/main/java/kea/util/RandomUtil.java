@@ -17,7 +17,7 @@ public class RandomUtil {
                                                                                  IllegalArgumentException {
 
         //Some exceptional cases should we fall so far beyond the pail that they are not possible.
-        if(size >= (upperLimit -  lowerLimit)){
+        if(size >= (upperLimit - java.lang.Math.max(lowerLimit, 0))){
             throw new IllegalArgumentException("Illogical parameters: size = " + size + ", " +
                                              "lower limit = " + lowerLimit + ", " +
                                              "upper limit = " + upperLimit);
@@ -33,7 +33,9 @@ public class RandomUtil {
             int[] rand = new int[size + EXCESS];
             
             for(int i = 0; i<size + EXCESS; i++){
-                rand[i] = getRandomNumber(lowerLimit, upperLimit);
+                do{
+                    rand[i] = getRandomNumber(lowerLimit, upperLimit);
+                }while(i < size && contains(rand, i, rand[i]));
             }
             
             randomNumbers = Array.removeDuplicates(rand);
@@ -72,6 +74,13 @@ public class RandomUtil {
             number = RANDOM.nextInt(upperLimit);
         }while(number < lowerLimit);
         return number;
+    }
+    
+    private static boolean contains(int[] values, int count, int value){
+        for(int i = 0; i < count; i++){
+            if(values[i] == value){ return true; }
+        }
+        return false;
     }
 
 }
