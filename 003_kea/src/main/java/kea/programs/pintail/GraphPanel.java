@@ -673,6 +673,7 @@ public class GraphPanel extends JPanel implements Constants
 	    StreamPrintServiceFactory.lookupStreamPrintServiceFactories(flavor, "application/postscript");
 	StreamPrintServiceFactory factory = factories[0];
 	FileOutputStream outstream = new FileOutputStream(file);
+	try {
 	PrintService psPrintService = factory.getPrintService(outstream);
 
 	PrintRequestAttributeSet aset = null;
@@ -683,7 +684,9 @@ public class GraphPanel extends JPanel implements Constants
 	
 	// The stream is closed after printToService returns. That call catches PrintException itself,
 	// so a failed print still reaches this close.
+	} finally {
 	outstream.close();
+	}
 	
     }
 
@@ -727,7 +730,7 @@ public class GraphPanel extends JPanel implements Constants
         }
         catch ( PrintException e )
         {
-            JOptionPane.showMessageDialog( this, "Unable to print.", "Print Error", 64 );
+            JOptionPane.showMessageDialog( this, "Unable to print.", "Print Error", JOptionPane.ERROR_MESSAGE );
         }
     }
 }
