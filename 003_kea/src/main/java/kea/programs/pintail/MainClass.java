@@ -2,11 +2,12 @@
  * Swing window that takes a query and a subject nucleic-acid sequence, checks them, aligns them
  * with a third reference sequence through Clustal, and plots how their window-by-window
  * differences compare with a model. A Run click calls run(), which validates the input with
- * badSequences() and then starts a worker thread. That thread calls getConsensus() and then
- * update(). update() trims the consensus, scores it in windows, builds expected curves from MODEL
- * and computes the error standard deviation with ErrorCalculator. The results go to ResultsPanel.
- * Controls are disabled while a run is in progress and re-enabled from the worker thread and from
- * update().
+ * badSequences() and then starts a worker thread. That thread calls getConsensus() and hands the
+ * result to update() on the event thread. update() trims the consensus, scores it in windows,
+ * builds expected curves from MODEL and computes the error standard deviation with
+ * ErrorCalculator. The results go to ResultsPanel.
+ * Controls are disabled while a run is in progress and re-enabled on the event thread once the
+ * worker thread finishes, and from update().
  */
 package kea.programs.pintail;
 
@@ -42,6 +43,7 @@ import javax.swing.JSpinner;
 import javax.swing.JSplitPane;
 import javax.swing.JToolBar;
 import javax.swing.SpinnerNumberModel;
+import javax.swing.SwingUtilities;
 import javax.swing.ToolTipManager;
 import javax.swing.border.CompoundBorder;
 import javax.swing.border.EmptyBorder;
@@ -387,7 +389,7 @@ public class MainClass extends JFrame implements Constants
 	{
 		JPanel panel = new JPanel(new GridLayout());
 		panel.setBorder(new EmptyBorder(5, 5, 5, 5));
-		// Held as a field so the worker thread in run() can switch it to and from indeterminate
+		// Held as a field so run() can switch it to and from indeterminate
 		// mode.
 		_progressBar = new JProgressBar();
 		panel.add(_progressBar);
@@ -467,7 +469,7 @@ public class MainClass extends JFrame implements Constants
 	
 	/**
 	 * Validates the input on the calling thread, disables the inputs, then runs the slow alignment
-	 * and analysis on a separate thread.
+	 * on a separate thread and the analysis back on the event thread.
 	 */
 	private void run()
 	{
@@ -480,6 +482,11 @@ public class MainClass extends JFrame implements Constants
 			// On invalid input nothing has been disabled yet, so there is nothing to undo.
 			return;
 		}
+		
+		// Remember the graph actions' state so a failed run leaves an existing graph usable.
+		final boolean saveEnabled = _resultsPanel.getGraphPanel().getSaveGraphAction().isEnabled();
+		final boolean printEnabled = _resultsPanel.getGraphPanel().getPrintGraphAction().isEnabled();
+		final boolean showDataEnabled = _resultsPanel.getGraphPanel().getShowDataAction().isEnabled();
 		
 		// Disable controls.
 		_runAction.setEnabled(false);
@@ -494,25 +501,37 @@ public class MainClass extends JFrame implements Constants
 		_resultsPanel.getGraphPanel().getShowDataAction().setEnabled(false);
 		
 		// Process the sequences... call up clustal... run it... parse the alignment... get consensus...
+		// An indeterminate bar is used because the Clustal run reports no progress.
+		_progressBar.setIndeterminate(true);
 		Thread thread = new Thread(new Runnable()
 		{
 			public void run()
 			{
-				// An indeterminate bar is used because the Clustal run reports no progress.
-				_progressBar.setIndeterminate(true);
-				// This is null if the alignment failed; then only Run is re-enabled.
+				// This is null if the alignment failed; then update() is skipped.
 				_consensus = getConsensus(sequence1, sequence2);
-				// update() re-enables _runAction on every return path. Controls are re-enabled
-				// here, but the graph actions are not.
-				if (_consensus != null) update(_consensus);
-				_runAction.setEnabled(true);
-				_progressBar.setIndeterminate(false);
-				
-				// Enable controls.
-				_sequencePanel1.setEnabled(true);
-				_sequencePanel2.setEnabled(true);
-				_windowSizeSpinner.setEnabled(true);
-				_stepSizeSpinner.setEnabled(true);
+				SwingUtilities.invokeLater(new Runnable()
+				{
+					public void run()
+					{
+						// update() re-enables _runAction on every return path. Controls are
+						// re-enabled here, and graph actions left disabled get their earlier state.
+						if (_consensus != null) update(_consensus);
+						_runAction.setEnabled(true);
+						_progressBar.setIndeterminate(false);
+						
+						// Enable controls.
+						_sequencePanel1.setEnabled(true);
+						_sequencePanel2.setEnabled(true);
+						_windowSizeSpinner.setEnabled(true);
+						_stepSizeSpinner.setEnabled(true);
+						Action a = _resultsPanel.getGraphPanel().getSaveGraphAction();
+						a.setEnabled(a.isEnabled() || saveEnabled);
+						a = _resultsPanel.getGraphPanel().getPrintGraphAction();
+						a.setEnabled(a.isEnabled() || printEnabled);
+						a = _resultsPanel.getGraphPanel().getShowDataAction();
+						a.setEnabled(a.isEnabled() || showDataEnabled);
+					}
+				});
 			}
 		});
 		// Minimum priority keeps the alignment from competing with the user interface for CPU
@@ -820,19 +839,26 @@ public class MainClass extends JFrame implements Constants
 		}
 		catch (IOException e)
 		{
-			// These dialogs are shown from the worker thread that calls this method.
-			JOptionPane.showMessageDialog(this,
-				"Problem with ClustalW: " + e.getMessage(), "Input/Output Exception",
-				JOptionPane.ERROR_MESSAGE);
+			// These dialogs are handed to the event thread.
+			showErrorLater("Problem with ClustalW: " + e.getMessage(), "Input/Output Exception");
 		}
 		catch (Exception e)
 		{
-			JOptionPane.showMessageDialog(this,
-				"Unexpected error whilst generating consensus: " + e.getMessage(), "Exception",
-				JOptionPane.ERROR_MESSAGE);
+			showErrorLater("Unexpected error whilst generating consensus: " + e.getMessage(), "Exception");
 		}
 		
 		return sequence;
+	}
+	
+	private void showErrorLater(final String message, final String title)
+	{
+		SwingUtilities.invokeLater(new Runnable()
+		{
+			public void run()
+			{
+				JOptionPane.showMessageDialog(MainClass.this, message, title, JOptionPane.ERROR_MESSAGE);
+			}
+		});
 	}
 	
 	/**
