@@ -18,6 +18,7 @@ import javax.swing.JSpinner;
 import javax.swing.JSplitPane;
 import javax.swing.JToolBar;
 import javax.swing.SpinnerNumberModel;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingConstants;
 import javax.swing.border.CompoundBorder;
 import javax.swing.border.EmptyBorder;
@@ -278,23 +279,38 @@ public class MainPanel extends JPanel implements Constants
 
         //
         // Kick off the analysis thread.
+        _progressBar.setIndeterminate(true);
+
         Thread thread = new Thread(new Runnable()
                                    {
                                        public void run()
                                        {
-                                            _progressBar.setIndeterminate(true);
+                                            final String consensus =
+                                                getConsensus(sequence1, sequence2);
 
-											_consensus =
-												getConsensus(sequence1, sequence2);
+                                            SwingUtilities.invokeLater(new Runnable()
+                                            {
+                                                public void run()
+                                                {
+                                                    _consensus = consensus;
 
-                                            update(_consensus);
+                                                    if (_consensus != null)
+                                                    {
+                                                        update(_consensus);
+                                                    }
+                                                    else
+                                                    {
+                                                        _runAction.setEnabled(true);
+                                                    }
 
-                                            _progressBar.setIndeterminate(false);
+                                                    _progressBar.setIndeterminate(false);
 
-											_sequencePanel1.setEnabled(true);
-											_sequencePanel2.setEnabled(true);
-											_windowSizeSpinner.setEnabled(true);
-											_stepSizeSpinner.setEnabled(true);
+                                                    _sequencePanel1.setEnabled(true);
+                                                    _sequencePanel2.setEnabled(true);
+                                                    _windowSizeSpinner.setEnabled(true);
+                                                    _stepSizeSpinner.setEnabled(true);
+                                                }
+                                            });
                                        }
                                    });
         
@@ -818,22 +834,30 @@ public class MainPanel extends JPanel implements Constants
 
         catch(IOException _ex)
         {
-            JOptionPane.showMessageDialog(this,
-                                          "Problem with ClustalW: "+
-										  _ex.getMessage(),
-                                          "Input/Output Exception",
-                                          JOptionPane.ERROR_MESSAGE);
+            showErrorLater("Problem with ClustalW: "+
+                           _ex.getMessage(),
+                           "Input/Output Exception");
         }
 
         catch (Exception _ex)
         {
-            JOptionPane.showMessageDialog(this,
-                                          "Unexpected error whilst generating"+
-										  " consensus: "+ _ex.getMessage(),
-                                          "Exception",
-                                          JOptionPane.ERROR_MESSAGE);
+            showErrorLater("Unexpected error whilst generating"+
+                           " consensus: "+ _ex.getMessage(),
+                           "Exception");
         }
 
         return consensus;
+    }
+
+    private void showErrorLater(final String message, final String title)
+    {
+        SwingUtilities.invokeLater(new Runnable()
+        {
+            public void run()
+            {
+                JOptionPane.showMessageDialog(MainPanel.this, message, title,
+                                              JOptionPane.ERROR_MESSAGE);
+            }
+        });
     }
 }
