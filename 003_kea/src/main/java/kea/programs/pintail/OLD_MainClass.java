@@ -44,6 +44,7 @@ import javax.swing.JSpinner;
 import javax.swing.JToolBar;
 import javax.swing.KeyStroke;
 import javax.swing.SpinnerNumberModel;
+import javax.swing.SwingUtilities;
 import javax.swing.ToolTipManager;
 import javax.swing.border.CompoundBorder;
 import javax.swing.border.EmptyBorder;
@@ -583,14 +584,24 @@ public class OLD_MainClass extends JFrame {
     _printGraphAction.setEnabled(false);
     _showDataAction.setEnabled(false);
 
+    _progressBar.setIndeterminate(true);
     Thread runThread = new Thread(new Runnable() {
 
       public void run() {
 
-        _progressBar.setIndeterminate(true);
-        _consensus = getConsensus(sequence1, sequence2);
-        update(_consensus);
-        _progressBar.setIndeterminate(false);
+        final String consensus = getConsensus(sequence1, sequence2);
+        SwingUtilities.invokeLater(new Runnable() {
+          public void run() {
+            _consensus = consensus;
+            if(_consensus != null) {
+              update(_consensus);
+            }
+            else {
+              _runAction.setEnabled(true);
+            }
+            _progressBar.setIndeterminate(false);
+          }
+        });
 
       } // run()
 
@@ -682,6 +693,8 @@ public class OLD_MainClass extends JFrame {
     }
     catch(MissingDataException mde) {
       System.err.println(mde.getMessage());
+      _runAction.setEnabled(true);
+      return;
     }
 
     _rcField.setValue(regression.getGradient());
@@ -851,16 +864,24 @@ public class OLD_MainClass extends JFrame {
 
     } // try
     catch(ClustalException ce) {
-      JOptionPane.showMessageDialog(this, "Can't access ClustalW.\n\n" + ce.getMessage(), "Clustal Exception", JOptionPane.ERROR_MESSAGE);
+      showErrorLater("Can't access ClustalW.\n\n" + ce.getMessage(), "Clustal Exception");
     } // catch(ClustalException ce)
     catch(IOException ioe) {
-      JOptionPane.showMessageDialog(this, "Problem with ClustalW: " + ioe.getMessage(), "Input/Output Exception", JOptionPane.ERROR_MESSAGE);
+      showErrorLater("Problem with ClustalW: " + ioe.getMessage(), "Input/Output Exception");
     } // catch(IOException ioe)
     catch(Exception e) {
-      JOptionPane.showMessageDialog(this, "Unexpected error whilst generating consensus: " + e.getMessage(), "Exception", JOptionPane.ERROR_MESSAGE);
+      showErrorLater("Unexpected error whilst generating consensus: " + e.getMessage(), "Exception");
     } // catch(Exception e)
 
     return _consensus;
+  }
+
+  private void showErrorLater(final String message, final String title) {
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run() {
+        JOptionPane.showMessageDialog(OLD_MainClass.this, message, title, JOptionPane.ERROR_MESSAGE);
+      }
+    });
   }
 
   private void saveGraph() throws IOException {
@@ -924,8 +945,12 @@ public class OLD_MainClass extends JFrame {
     final FileOutputStream fileOutputStream = new FileOutputStream(saveFile);
     final PrintService printService = factory.getPrintService(fileOutputStream);
 
-    printToService(printService, null);
-    fileOutputStream.close();
+    try {
+      printToService(printService, null);
+    }
+    finally {
+      fileOutputStream.close();
+    }
   }
 
   private void printToService(PrintService printService, PrintRequestAttributeSet printRequestAttributeSet) {
@@ -938,7 +963,7 @@ public class OLD_MainClass extends JFrame {
       job.print(doc, printRequestAttributeSet);
     }
     catch (PrintException pe) {
-      JOptionPane.showMessageDialog(this, "Unable to print.", "Print Error", 64);
+      JOptionPane.showMessageDialog(this, "Unable to print.", "Print Error", JOptionPane.ERROR_MESSAGE);
     }
   }
 
@@ -1160,7 +1185,9 @@ public class OLD_MainClass extends JFrame {
   private class SpinnerChangeListener implements ChangeListener {
 
     public void stateChanged(ChangeEvent changeEvent) {
-      update(_consensus);
+      if(_consensus != null) {
+        update(_consensus);
+      }
     }
     
   }
