@@ -133,6 +133,7 @@ private void run()
 		_consensusTextBox.setText(outputSeq.getSimpleConsensus());
 		String[] names = outputSeq.getNames();
 		String[] sequences = outputSeq.getAlignedSequenceStrings();
+		_alignedSequencesTextBox.setText("");
 		// Assumes the names and sequences arrays are in the same order, and that names has at
 		// least as many entries as sequences.
 		for(int i=0; i<sequences.length; i++)
@@ -225,8 +226,7 @@ private class TextBox extends JPanel
 	
 	public void appendText(String text)
 	{
-		// Every append puts a newline in front, so the first entry starts on the second line, and
-		// earlier runs' output is never cleared.
+		// Every append puts a newline in front, so the first entry starts on the second line.
 		textArea.setText(textArea.getText()+"\n"+text);
 	}
 }
