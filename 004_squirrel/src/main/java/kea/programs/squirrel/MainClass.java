@@ -352,6 +352,10 @@ public class MainClass extends SequenceCollectionFrame
 				}
 
 				writer.close();
+				if (writer.checkError())
+				{
+					throw new IOException("Error writing to file");
+				}
 			}
 			catch (IOException e)
 			{
@@ -451,6 +455,7 @@ public class MainClass extends SequenceCollectionFrame
 
 		public void actionPerformed(ActionEvent event)
 		{
+			setEnabled(false);
 			new RunThread();
 		}
 	}
@@ -538,7 +543,7 @@ public class MainClass extends SequenceCollectionFrame
 		public void run()
 		{
 			// get progress bar
-			JProgressBar progressBar = getProgressComponent().getProgressBar();
+			final JProgressBar progressBar = getProgressComponent().getProgressBar();
 			progressBar.setIndeterminate(true);
 
 			OrientationChecker checker = new OrientationChecker();
@@ -548,7 +553,7 @@ public class MainClass extends SequenceCollectionFrame
 			_antisenseCounter = 0;
 			_unknownCounter = 0;
 
-			SequenceCollection sequences = getSequenceCollection();
+			final SequenceCollection sequences = getSequenceCollection();
 			Orientation orientation = null;
 			Sequence sequence = null;
 
@@ -576,34 +581,40 @@ public class MainClass extends SequenceCollectionFrame
 				}
 			}
 
-			updateDisplay();
+			SwingUtilities.invokeLater(new Runnable()
+				{
+					public void run()
+					{
+						updateDisplay();
 
-			_toSenseAction.setEnabled(true);
-			_toAntisenseAction.setEnabled(true);
-			_runAction.setEnabled(false);
+						_toSenseAction.setEnabled(true);
+						_toAntisenseAction.setEnabled(true);
+						_runAction.setEnabled(false);
 
-			progressBar.setIndeterminate(false);
+						progressBar.setIndeterminate(false);
 
 
-			if (_senseCounter == (sequences.getSize() - _unknownCounter))	// all, bar unknowns are sense
-			{
-				_toAntisenseAction.setEnabled(true);
-				_toSenseAction.setEnabled(false);
-			}
+						if (_senseCounter == (sequences.getSize() - _unknownCounter))	// all, bar unknowns are sense
+						{
+							_toAntisenseAction.setEnabled(true);
+							_toSenseAction.setEnabled(false);
+						}
 
-			if (_antisenseCounter == (sequences.getSize() - _unknownCounter))	// all, bar unknowns are antisense
-			{
-				_toAntisenseAction.setEnabled(false);
-				_toSenseAction.setEnabled(true);
-			}
+						if (_antisenseCounter == (sequences.getSize() - _unknownCounter))	// all, bar unknowns are antisense
+						{
+							_toAntisenseAction.setEnabled(false);
+							_toSenseAction.setEnabled(true);
+						}
 
-			// re-enable components
-			_saveAction.setEnabled(true);
-			_comboBox1.setEnabled(true);
-			_comboBox2.setEnabled(true);
-			_summaryPanel.setEnabled(true);
-			_savePanel.setEnabled(true);
-			_sequencePanel.setEnabled(true);
+						// re-enable components
+						_saveAction.setEnabled(true);
+						_comboBox1.setEnabled(true);
+						_comboBox2.setEnabled(true);
+						_summaryPanel.setEnabled(true);
+						_savePanel.setEnabled(true);
+						_sequencePanel.setEnabled(true);
+					}
+				});
 		}
 	}
 
@@ -626,6 +637,7 @@ public class MainClass extends SequenceCollectionFrame
 				return;
 			}
 
+			setEnabled(false);
 			new ToSenseThread();
 		}
 	}
@@ -748,6 +760,7 @@ public class MainClass extends SequenceCollectionFrame
 				return;
 			}
 
+			setEnabled(false);
 			new ToAntisenseThread();
 		}
 	}

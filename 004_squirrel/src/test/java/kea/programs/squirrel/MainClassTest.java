@@ -248,10 +248,12 @@ public class MainClassTest {
 	}
 
 	private static void convert(final String name) throws Exception {
+		final SequenceCollection before = frame.getSequenceCollection();
 		press(button(frame, name));
 		waitFor(new Condition() {
 			public boolean holds() {
-				return !button(frame, name).isEnabled();
+				return !button(frame, name).isEnabled() && frame.getSequenceCollection() != before
+						&& !frame.getProgressComponent().getProgressBar().isIndeterminate();
 			}
 		});
 		onEdt(new Runnable() { public void run() { } });
