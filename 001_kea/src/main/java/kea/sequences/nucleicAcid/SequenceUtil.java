@@ -374,9 +374,7 @@ public final class SequenceUtil
 	 */
 	public static boolean containsBothTAndUBases ( String seq )
 	{
-		_tMatcher.reset(seq);
-		_uMatcher.reset(seq);
-		if ( _tMatcher.find () && _uMatcher.find () ) return true;
+		if ( _tMatcher.pattern().matcher(seq).find () && _uMatcher.pattern().matcher(seq).find () ) return true;
 		else return false;
 	}
 
@@ -390,10 +388,8 @@ public final class SequenceUtil
 		throws IllegalSequenceException
 	{
 		
-		_tMatcher.reset(seq);
-		_uMatcher.reset(seq);
-		boolean hasT = _tMatcher.find ();
-		boolean hasU = _uMatcher.find ();
+		boolean hasT = _tMatcher.pattern().matcher(seq).find ();
+		boolean hasU = _uMatcher.pattern().matcher(seq).find ();
 		if ( hasT && hasU )
 		{
 			throw new IllegalSequenceException ( "Sequence contains both T and U bases.", seq );
