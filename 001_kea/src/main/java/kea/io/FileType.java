@@ -71,7 +71,7 @@ public class FileType {
    * otherwise false.
    */
   public boolean isFileType(File file_aFile) {
-    if (FileIO.getSuffix(file_aFile).equals(_name))
+    if (file_aFile.getName().matches(".+[.].+") && FileIO.getSuffix(file_aFile).equals(_name))
       return true;
     
     return false;
