@@ -174,7 +174,6 @@ public void parse(File f, FastaFileHandler handler, String[] parseList)
       }
 
       if (_recordStart.reset(line).find()) {
-        _handler.recordStart();
         if (header != null) {
           _handler.header(header, name);
           matches++;
@@ -182,7 +181,9 @@ public void parse(File f, FastaFileHandler handler, String[] parseList)
           name = null;
 
           _handler.sequence(getSequenceString(sb));
+          _handler.recordEnd();
         }
+        _handler.recordStart();
       }
 
       if (_gbRecord.reset(line).matches() && _parseList.contains(_gbRecord.group(3))) {
@@ -201,11 +202,10 @@ public void parse(File f, FastaFileHandler handler, String[] parseList)
         sb.append(line);
       }
     }
-    _handler.recordEnd();
-	
 	if (header != null) {
 		_handler.header(header, name);
 		_handler.sequence(getSequenceString(sb));
+		_handler.recordEnd();
     }
 	
     if (_file != null) {
