@@ -33,13 +33,13 @@ public class DatabaseFileChooser extends JFileChooser
     private DatabaseFile constructDatabaseFile(File file) throws FileTypeException
     {
         DatabaseFile databaseFile = new DatabaseFile(file);
-        if (databaseFile.getName().toLowerCase().endsWith("phylo"))
+        if (databaseFile.getName().toLowerCase().endsWith(".phylo"))
             databaseFile.setFileType(FileType.RDP_PHYLO);
-        else if (databaseFile.getName().toLowerCase().endsWith("gb"))
+        else if (databaseFile.getName().toLowerCase().endsWith(".gb"))
             databaseFile.setFileType(FileType.GENBANK);
-        else if (databaseFile.getName().toLowerCase().endsWith("fas"))
+        else if (databaseFile.getName().toLowerCase().endsWith(".fas"))
             databaseFile.setFileType(FileType.FASTA);
-        else if (databaseFile.getName().toLowerCase().endsWith(FileType.CLUSTAL.toString()))
+        else if (databaseFile.getName().toLowerCase().endsWith("." + FileType.CLUSTAL.toString()))
             databaseFile.setFileType(FileType.CLUSTAL);
         else
             throw new FileTypeException("Unrecognised file suffix");

@@ -45,17 +45,17 @@ public class DatabaseFileChooser extends JFileChooser {
     private DatabaseFile constructDatabaseFile(File file) throws FileTypeException {
         final DatabaseFile databaseFile = new DatabaseFile(file);
 
-        if (databaseFile.getName().endsWith("phylo") ||
-                databaseFile.getName().endsWith("PHYLO"))
+        if (databaseFile.getName().endsWith(".phylo") ||
+                databaseFile.getName().endsWith(".PHYLO"))
             databaseFile.setFileType(FileType.RDP_PHYLO);
-        else if (databaseFile.getName().endsWith("gb") ||
-                databaseFile.getName().endsWith("GB"))
+        else if (databaseFile.getName().endsWith(".gb") ||
+                databaseFile.getName().endsWith(".GB"))
             databaseFile.setFileType(FileType.GENBANK);
-        else if (databaseFile.getName().endsWith("fas") ||
-                databaseFile.getName().endsWith("FAS"))
+        else if (databaseFile.getName().endsWith(".fas") ||
+                databaseFile.getName().endsWith(".FAS"))
             databaseFile.setFileType(FileType.FASTA);
-        else if (databaseFile.getName().endsWith("aln") ||
-                databaseFile.getName().endsWith("ALN"))
+        else if (databaseFile.getName().endsWith(".aln") ||
+                databaseFile.getName().endsWith(".ALN"))
             databaseFile.setFileType(FileType.CLUSTAL);
         else
             throw new FileTypeException("Unrecognised file suffix");
