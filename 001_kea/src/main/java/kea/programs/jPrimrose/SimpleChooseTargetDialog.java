@@ -367,7 +367,7 @@ public class SimpleChooseTargetDialog extends AbstractTreeAndTableDatabaseDialog
 
         private void targetRecordToggle(MouseEvent event)
         {
-            TreePath path = _tree.getClosestPathForLocation(event.getX(), event.getY());
+            TreePath path = _tree.getPathForLocation(event.getX(), event.getY());
             if (path == null) return;
             Record record = (Record)path.getLastPathComponent();
             toggleTargetStatus(record);

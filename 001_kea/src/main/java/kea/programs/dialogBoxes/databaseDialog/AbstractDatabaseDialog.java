@@ -198,7 +198,7 @@ public abstract class AbstractDatabaseDialog extends JDialog
 
         private void selectRecordToggle(MouseEvent event)
         {
-            TreePath tp = _tree.getClosestPathForLocation(event.getX(), event.getY());
+            TreePath tp = _tree.getPathForLocation(event.getX(), event.getY());
             if (tp == null)
                 return;
 
