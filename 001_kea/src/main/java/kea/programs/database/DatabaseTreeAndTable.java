@@ -154,7 +154,7 @@ public class DatabaseTreeAndTable extends AbstractDatabaseComponent {
             int row = _table.rowAtPoint(e.getPoint());
             int column = _table.columnAtPoint(e.getPoint());
 
-            Object object = _table.getModel().getValueAt(row, column);
+            Object object = _table.getValueAt(row, column);
 
             if (object instanceof Record) {
                 Record record = (Record) object;
@@ -180,7 +180,7 @@ public class DatabaseTreeAndTable extends AbstractDatabaseComponent {
             int row = _table.rowAtPoint(e.getPoint());
             int column = _table.columnAtPoint(e.getPoint());
 
-            Object object = _table.getModel().getValueAt(row, column);
+            Object object = _table.getValueAt(row, column);
 
             if (object instanceof Record) {
                 Record record = (Record) object;

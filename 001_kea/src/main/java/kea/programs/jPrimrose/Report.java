@@ -1402,7 +1402,7 @@ public class Report extends JDialog
             JTable table = _table;
             int row = table.rowAtPoint(e.getPoint());
             int column = table.columnAtPoint(e.getPoint());
-            Object o = table.getModel().getValueAt(row, column);
+            Object o = table.getValueAt(row, column);
             if (o instanceof Record) {
                 // Expand record table and tree view.
                 Record r = (Record) o;

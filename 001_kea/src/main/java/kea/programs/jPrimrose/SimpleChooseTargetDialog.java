@@ -24,7 +24,6 @@ import javax.swing.JToolBar;
 import javax.swing.JTree;
 import javax.swing.KeyStroke;
 import javax.swing.border.EmptyBorder;
-import javax.swing.table.TableModel;
 import javax.swing.tree.TreePath;
 
 import kea.database.Database;
@@ -403,8 +402,7 @@ public class SimpleChooseTargetDialog extends AbstractTreeAndTableDatabaseDialog
         {
             int row = _table.rowAtPoint(event.getPoint());
             int col = _table.columnAtPoint(event.getPoint());
-            TableModel tableModel = _table.getModel();
-            Object o = tableModel.getValueAt(row, col);
+            Object o = _table.getValueAt(row, col);
             if (o instanceof Record)
             {
                 Record record = (Record)o;
