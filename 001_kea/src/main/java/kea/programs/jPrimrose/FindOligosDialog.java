@@ -1271,6 +1271,10 @@ public class FindOligosDialog extends JDialog
 		if (FileType.RDP_PHYLO.isFileType(file))//.phylo--go find an equivalent GenBank file
 		{
 			fileToParse = getCorrectRDPFile(file);
+			if (fileToParse == null)
+			{
+				return;
+			}
 		}
 		else
 		{
@@ -1312,9 +1316,9 @@ public class FindOligosDialog extends JDialog
 	 */
 	private DatabaseFile getCorrectRDPFile(DatabaseFile currentFile)
 	{
-		// replaceAll takes a regular expression, so the dot is escaped; every occurrence of
-		// ".phylo" in the path is replaced.
-		String RDPPath = currentFile.getAbsolutePath().replaceAll("\\.phylo", ".gb");
+		// replaceAll takes a regular expression, so the dot is escaped; only the ".phylo" that
+		// ends the path is replaced.
+		String RDPPath = currentFile.getAbsolutePath().replaceAll("\\.phylo$", ".gb");
 		
 		DatabaseFile rdpFile = new DatabaseFile(RDPPath);
 		

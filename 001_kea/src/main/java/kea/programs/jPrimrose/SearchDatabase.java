@@ -177,7 +177,7 @@ public class SearchDatabase
 	
   private DatabaseFile getCorrectRDPfastaFile(DatabaseFile file)
   {
-    String path = file.getAbsolutePath().replaceAll("\\.phylo",".fas");
+    String path = file.getAbsolutePath().replaceAll("\\.phylo$",".fas");
     DatabaseFile correctFile = new DatabaseFile(path);
 		
     if (correctFile.isFile()) return correctFile;
@@ -213,7 +213,7 @@ public class SearchDatabase
 	
   private DatabaseFile getCorrectRDPgbFile(DatabaseFile file)
   {
-    String path = file.getAbsolutePath().replaceAll("\\.phylo",".gb");
+    String path = file.getAbsolutePath().replaceAll("\\.phylo$",".gb");
     DatabaseFile correctFile = new DatabaseFile(path);
 		
     if (correctFile.isFile()) return correctFile;
@@ -256,6 +256,7 @@ public class SearchDatabase
 		
     public void locus(String code, int length, MoleculeType moleculeType, GenBankDivision genBankDivision, Date date) throws DatabaseParserException, RecordConflictException
     {
+      record = null;
       try
       {
         record = _database.getRecord(file,code);
@@ -270,7 +271,7 @@ public class SearchDatabase
 		
     public void origin(String originSequence) throws DatabaseParserException
     {
-      SearchDatabase.this.search(record,originSequence);
+      if (record != null) SearchDatabase.this.search(record,originSequence);
     }
 		
     public void definition(String definition) throws DatabaseParserException {}
@@ -301,6 +302,7 @@ public class SearchDatabase
 		
     public void header(String code, String description) throws DatabaseParserException, RecordConflictException
     {
+      record = null;
       try
       {
         record = _database.getRecord(file,code);
@@ -312,7 +314,7 @@ public class SearchDatabase
       }
       catch (Exception e) { System.out.println("Unexpected exception: " + e.getMessage()); e.printStackTrace(); }
     }
-    public void sequence(String sequence) throws DatabaseParserException { SearchDatabase.this.search(record, sequence); }
+    public void sequence(String sequence) throws DatabaseParserException { if (record != null) SearchDatabase.this.search(record, sequence); }
     public void recordEnd() throws DatabaseParserException {}
     public void recordStart() throws DatabaseParserException {}
   }

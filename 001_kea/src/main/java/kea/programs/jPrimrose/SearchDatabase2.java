@@ -230,7 +230,7 @@ public class SearchDatabase2 {
 	private DatabaseFile getCorrectRDPgbFile(final DatabaseFile phyloDatabaseFile) {
 		// need to determine the GenBank equivalent file
 		final String phyloFilePath = phyloDatabaseFile.getAbsolutePath();
-		final String correctGenBankFilePath = phyloFilePath.replaceAll("\\.phylo", ".gb");
+		final String correctGenBankFilePath = phyloFilePath.replaceAll("\\.phylo$", ".gb");
 
 		DatabaseFile f = new DatabaseFile(correctGenBankFilePath);
 		if (f.isFile()) {
