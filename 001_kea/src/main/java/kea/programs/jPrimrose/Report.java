@@ -51,6 +51,7 @@ import javax.swing.JTextField;
 import javax.swing.JToolBar;
 import javax.swing.KeyStroke;
 import javax.swing.SpinnerNumberModel;
+import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -671,43 +672,49 @@ public class Report extends JDialog
             {
                 db_final.run();
 
-                if (_abortParser == true) {
-                    _progressComponent.reset();
-                } else {
-                    // Update the display once searching has been completed.
-                    //-------------------------------------------------------
-                    updateDisplays(_oligo);
-                    //-------------------------------------------------------
+                SwingUtilities.invokeLater(new Runnable() {
 
-                    // Reset abort flag ready for next search
-                    //
-                    _abortParser = true;
-                }
+                    public void run()
+                    {
+                        if (_abortParser == true) {
+                            _progressComponent.reset();
+                        } else {
+                            // Update the display once searching has been completed.
+                            //-------------------------------------------------------
+                            updateDisplays(_oligo);
+                            //-------------------------------------------------------
 
-                // Change GUI elements
-                //
-                _searchAction.setEnabled(true);
-                _abortAction.setEnabled(false);
-                _oligoPanel.setEnabled(true);
-                _mismatchSpinner.setEnabled(true);
-                _showDataAction.setEnabled(true);
-                _printGraphAction.setEnabled(true);
-                _saveGraphAction.setEnabled(true);
-                _enableSelectionAction.setEnabled(true);
-                _openDatabaseAction.setEnabled(true);
+                            // Reset abort flag ready for next search
+                            //
+                            _abortParser = true;
+                        }
 
-                // Enable the Edit menu
-                //
-                _oligoPanel.getClearAction().setEnabled(true);
-                _oligoPanel.getCopyAction().setEnabled(true);
-                _oligoPanel.getPasteAction().setEnabled(true);
-                _oligoPanel.getDeleteAction().setEnabled(true);
-                _oligoPanel.getCutAction().setEnabled(true);
-                _oligoPanel.getUndoAction().setEnabled(true);
-                _oligoPanel.getRedoAction().setEnabled(true);
-                _oligoPanel.getSelectAllAction().setEnabled(true);
+                        // Change GUI elements
+                        //
+                        _searchAction.setEnabled(true);
+                        _abortAction.setEnabled(false);
+                        _oligoPanel.setEnabled(true);
+                        _mismatchSpinner.setEnabled(true);
+                        _showDataAction.setEnabled(true);
+                        _printGraphAction.setEnabled(true);
+                        _saveGraphAction.setEnabled(true);
+                        _enableSelectionAction.setEnabled(true);
+                        _openDatabaseAction.setEnabled(true);
 
-                _dataGenerated = true;
+                        // Enable the Edit menu
+                        //
+                        _oligoPanel.getClearAction().setEnabled(true);
+                        _oligoPanel.getCopyAction().setEnabled(true);
+                        _oligoPanel.getPasteAction().setEnabled(true);
+                        _oligoPanel.getDeleteAction().setEnabled(true);
+                        _oligoPanel.getCutAction().setEnabled(true);
+                        _oligoPanel.getUndoAction().setEnabled(true);
+                        _oligoPanel.getRedoAction().setEnabled(true);
+                        _oligoPanel.getSelectAllAction().setEnabled(true);
+
+                        _dataGenerated = true;
+                    }
+                });
             }
         });
 
