@@ -960,8 +960,11 @@ public class Report extends JDialog
         StreamPrintServiceFactory factory = printerFactory[0];
 
         FileOutputStream fos = new FileOutputStream(f);
-        printToService(factory.getPrintService(fos), null);
-        fos.close();
+        try {
+            printToService(factory.getPrintService(fos), null);
+        } finally {
+            fos.close();
+        }
     }
 
 

@@ -943,9 +943,9 @@ public class OLD_MainClass extends JFrame {
 
     final StreamPrintServiceFactory factory = factories[0];
     final FileOutputStream fileOutputStream = new FileOutputStream(saveFile);
-    final PrintService printService = factory.getPrintService(fileOutputStream);
 
     try {
+      final PrintService printService = factory.getPrintService(fileOutputStream);
       printToService(printService, null);
     }
     finally {
