@@ -179,6 +179,7 @@ public class OpenDatabaseAction
        JOptionPane.ERROR_MESSAGE);
       _database.reset();
       _owner.repaint();
+      _abortParser = true;
     }
     catch (FileNotFoundException e) {
       JOptionPane.showMessageDialog(_owner, e.toString(),
@@ -288,7 +289,7 @@ public class OpenDatabaseAction
     }
 
     public void run() {
-      for (int i = 0; i < files.length; i++) {
+      for (int i = 0; i < files.length && !_abortParser; i++) {
         DatabaseFile df = files[i];
         _progressComponent.resetTimer();
         parseAccordingToFileType(df);

@@ -193,7 +193,7 @@ public class OpenDatabaseAction extends AbstractAction {
 
         public void run( ) {
 
-            for ( int i = 0; i < files.length; i++ ) {
+            for ( int i = 0; i < files.length && !_abortParser; i++ ) {
 
                 final DatabaseFile file = files[ i ];
                 _progressComponent.resetTimer( );
@@ -238,6 +238,7 @@ public class OpenDatabaseAction extends AbstractAction {
             );
             _database.reset( );
             _owner.repaint( );
+            _abortParser = true;
         } catch ( final FileNotFoundException e ) {
             JOptionPane.showMessageDialog( _owner , e.toString( ) , "File Not Found Exception Error" , JOptionPane.ERROR_MESSAGE );
         } catch ( final IOException e ) {

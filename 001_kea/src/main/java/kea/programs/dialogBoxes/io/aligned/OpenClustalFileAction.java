@@ -168,6 +168,7 @@ public class OpenClustalFileAction extends AbstractAction
 										  "Record Conflict Exception Error",
 										  JOptionPane.ERROR_MESSAGE);
 			_database.reset();
+			_abortParser = true;
 			_owner.repaint();
 		}
         catch(FileNotFoundException e)
@@ -241,7 +242,7 @@ public class OpenClustalFileAction extends AbstractAction
 
 		public void run()
 		{
-            for(int i = 0; i < files.length; ++i)
+            for(int i = 0; i < files.length && !_abortParser; ++i)
             {
                 DatabaseFile file = files[i];
 
