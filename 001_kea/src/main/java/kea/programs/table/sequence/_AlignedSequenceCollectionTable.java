@@ -105,6 +105,7 @@ final class _AlignedSequenceCollectionTable
 
 	public void setAlignedSequenceCollection(AlignedSequenceCollection aSC) {
 		_alignedSequenceCollection = aSC;
+		_table.clearSelection();
 		updateDisplay();
 	}
 	
