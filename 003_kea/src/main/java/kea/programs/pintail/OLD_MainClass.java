@@ -580,6 +580,9 @@ public class OLD_MainClass extends JFrame {
 
     _runAction.setEnabled(false);
 
+    final boolean saveEnabled = _saveGraphAction.isEnabled();
+    final boolean printEnabled = _printGraphAction.isEnabled();
+    final boolean showDataEnabled = _showDataAction.isEnabled();
     _saveGraphAction.setEnabled(false);
     _printGraphAction.setEnabled(false);
     _showDataAction.setEnabled(false);
@@ -600,6 +603,9 @@ public class OLD_MainClass extends JFrame {
               _runAction.setEnabled(true);
             }
             _progressBar.setIndeterminate(false);
+            _saveGraphAction.setEnabled(_saveGraphAction.isEnabled() || saveEnabled);
+            _printGraphAction.setEnabled(_printGraphAction.isEnabled() || printEnabled);
+            _showDataAction.setEnabled(_showDataAction.isEnabled() || showDataEnabled);
           }
         });
 
