@@ -19,6 +19,7 @@ public class FileFilterTest {
 		assertEquals(new File(dir, "graphs.ps"), FileIO.ensureCorrectFileExtension(new File(dir, "graphs"), new PostScriptFileFilter()));
 		assertEquals(new File(dir, "graph.jpg"), FileIO.ensureCorrectFileExtension(new File(dir, "graph"), new JpegFileFilter()));
 		assertEquals(new File(dir, "graph.PNG"), FileIO.ensureCorrectFileExtension(new File(dir, "graph.PNG"), new PngFileFilter()));
+		assertEquals(new File(dir, "probeoligo.oligo"), FileIO.ensureCorrectFileExtension(new File(dir, "probeoligo"), new OligoFileFilter()));
 	}
 
 	@Test

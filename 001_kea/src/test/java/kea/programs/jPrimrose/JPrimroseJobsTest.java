@@ -3,6 +3,7 @@ package kea.programs.jPrimrose;
 import static kea.programs.jPrimrose.Gui.*;
 import static org.junit.Assert.*;
 
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.io.File;
 import java.io.InputStream;
@@ -71,6 +72,19 @@ public class JPrimroseJobsTest {
 		throw new AssertionError("no record " + code);
 	}
 
+	/** A right click in the empty part of the tree, below its last row. */
+	private static void rightClickBelowTheLastRow(JTree tree) throws Exception {
+		Rectangle last = onEdt(() -> tree.getRowBounds(tree.getRowCount() - 1));
+		assertTrue(tree.getHeight() > last.y + 3 * last.height);
+		rightClick(tree, new Rectangle(last.x, last.y + 2 * last.height, last.width, last.height));
+	}
+
+	private static long targets() throws Exception {
+		long count = 0;
+		for (Record r : database().getRecords()) if (r.getRecordType() == RecordType.Target) count++;
+		return count;
+	}
+
 	@Test
 	public void step1_constructDatabase() throws Exception {
 		assertFalse(button(main, "Specify Target Taxon").isEnabled());
@@ -94,6 +108,8 @@ public class JPrimroseJobsTest {
 		rightClick(tree, "Bacillus gamma");
 		rightClick(tree, "Bacillus gamma");
 		assertEquals(8, database().getSelectedRecords().length);
+		rightClickBelowTheLastRow(tree);
+		assertEquals(8, database().getSelectedRecords().length);
 		click(accept);
 		assertTrue(closed(dialog));
 		assertTrue(button(main, "Specify Target Taxon").isEnabled());
@@ -109,6 +125,8 @@ public class JPrimroseJobsTest {
 		rightClick(tree, "Ribotus tertius");
 		assertSame(RecordType.Target, record("TGT001").getRecordType());
 		assertSame(RecordType.Target, record("S0003").getRecordType());
+		rightClickBelowTheLastRow(tree);
+		assertEquals(3, targets());
 		click(dialog, "Reset");
 		assertSame(RecordType.Standard, record("TGT002").getRecordType());
 		click(dialog, "Show Root");
@@ -209,6 +227,8 @@ public class JPrimroseJobsTest {
 		assertEquals("Match", table.getValueAt(2, 3).toString());
 		assertEquals("16, 31", table.getValueAt(2, 4).toString());
 		assertEquals(" ", table.getValueAt(3, 3).toString());
+		// the file's selected records all match, its deselected one aside
+		assertSame(RecordStatus.Matched, record("S0001").getParentAsRecord().getMatchStatus());
 		// graph: % of targets / non-targets found with at most n mismatches
 		click(showData);
 		JTable data = one(window("Graph Data"), JTable.class);
@@ -226,6 +246,9 @@ public class JPrimroseJobsTest {
 		// fewer mismatches: the x axis ends at 1
 		onEdt(() -> one(report, JSpinner.class).setValue(1));
 		assertEquals(1, Math.round(((Graph) field(report, "_graph")).getXAxis().getTo()));
+		// and back: the points beyond 1 return
+		onEdt(() -> one(report, JSpinner.class).setValue(3));
+		assertEquals(4, ((Graph) field(report, "_graph")).getGraphModel().getCoordinateCollections()[0].size());
 		// Print Graph: the print dialog, cancelled
 		if (PrintServiceLookup.lookupPrintServices(DocFlavor.SERVICE_FORMATTED.PRINTABLE, null).length > 0) {
 			click(report, "Print Graph...");

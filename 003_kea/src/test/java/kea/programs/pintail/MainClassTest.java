@@ -105,6 +105,12 @@ public class MainClassTest {
 		assertTrue(text(MessagePanel.class, 0).contains("producing a DE of 0.15, when they differ by 0.09 % overall, is estimated to be P > 0.50."));
 		assertTrue(text(MessagePanel.class, 1).contains("No anomaly detected."));
 		assertEquals(TrafficLightSetting.Green, find(frame, TrafficLight.class, null).getTrafficLightSetting());
+
+		// a later run that proves too short leaves the drawn graph's actions usable
+		runAnswering(frame, QUERY.substring(0, 630), QUERY.substring(315, 935), 1);
+		onEdt(() -> null);
+		assertTrue(graphPanel().getSaveGraphAction().isEnabled() && graphPanel().getPrintGraphAction().isEnabled()
+				&& graphPanel().getShowDataAction().isEnabled());
 	}
 
 	@Test
