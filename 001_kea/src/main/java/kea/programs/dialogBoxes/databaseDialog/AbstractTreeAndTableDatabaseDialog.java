@@ -154,7 +154,7 @@ public abstract class AbstractTreeAndTableDatabaseDialog extends AbstractSearchD
         {
             int row = _table.rowAtPoint(event.getPoint());
             int col = _table.columnAtPoint(event.getPoint());
-            Object o = (Object)_table.getValueAt(row, col);
+            Object o = _table.getValueAt(row, col);
             if (o instanceof Record)
             {
                 Record record = (Record)o;
@@ -188,7 +188,7 @@ public abstract class AbstractTreeAndTableDatabaseDialog extends AbstractSearchD
         {
             int row = _table.rowAtPoint(event.getPoint());
             int col = _table.columnAtPoint(event.getPoint());
-            Object o = (Object)_table.getValueAt(row, col);
+            Object o = _table.getValueAt(row, col);
             if (o instanceof Record)
             {
                 Record record = (Record)o;
