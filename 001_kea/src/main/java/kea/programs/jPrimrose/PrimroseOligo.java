@@ -86,7 +86,7 @@ public final class PrimroseOligo implements Oligo {
 			throw new IllegalSequenceException("Oligonucleotide contains both T and U bases.", sequence);
 		}
 			
-		if(sequence.length() == 0 || sequence == null) {
+		if(sequence.length() == 0) {
 			throw new NullSequenceException("No oligonucleotide supplied.");
 		}
 		
