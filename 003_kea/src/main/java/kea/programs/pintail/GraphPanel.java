@@ -312,11 +312,23 @@ public class GraphPanel extends JPanel implements Constants
         updateFigureLegend( baseWindow, movingBases, queryLength, subjectLength );
         // Enable actions
         _saveGraphAction.setEnabled( true );
-        // The actions are enabled only here. clear() does not disable them, so after a clear, Show
-        // Data still shows the collections from the last update.
+        // The actions are enabled here and by enableActionsIfDrawn. clear() does not disable them,
+        // so after a clear, Show Data still shows the collections from the last update.
         _printGraphAction.setEnabled( true );
         _showDataAction.setEnabled( true );
      }
+
+    /**
+     * Enables the actions once an update has drawn a graph, and leaves them disabled before the
+     * first one; a run that disabled them and drew nothing calls this to give them back.
+     */
+    public void enableActionsIfDrawn()
+    {
+        boolean drawn = _scoresCoordinateCollection != null;
+        _saveGraphAction.setEnabled( drawn );
+        _printGraphAction.setEnabled( drawn );
+        _showDataAction.setEnabled( drawn );
+    }
 
     /** Clears the graph display. */
     public void clear()

@@ -483,11 +483,6 @@ public class MainClass extends JFrame implements Constants
 			return;
 		}
 		
-		// Remember the graph actions' state so a failed run leaves an existing graph usable.
-		final boolean saveEnabled = _resultsPanel.getGraphPanel().getSaveGraphAction().isEnabled();
-		final boolean printEnabled = _resultsPanel.getGraphPanel().getPrintGraphAction().isEnabled();
-		final boolean showDataEnabled = _resultsPanel.getGraphPanel().getShowDataAction().isEnabled();
-		
 		// Disable controls.
 		_runAction.setEnabled(false);
 		_sequencePanel1.setEnabled(false);
@@ -514,7 +509,7 @@ public class MainClass extends JFrame implements Constants
 					public void run()
 					{
 						// update() re-enables _runAction on every return path. Controls are
-						// re-enabled here, and graph actions left disabled get their earlier state.
+						// re-enabled here, and the graph actions again once a graph has been drawn.
 						if (_consensus != null) update(_consensus);
 						_runAction.setEnabled(true);
 						_progressBar.setIndeterminate(false);
@@ -524,12 +519,7 @@ public class MainClass extends JFrame implements Constants
 						_sequencePanel2.setEnabled(true);
 						_windowSizeSpinner.setEnabled(true);
 						_stepSizeSpinner.setEnabled(true);
-						Action a = _resultsPanel.getGraphPanel().getSaveGraphAction();
-						a.setEnabled(a.isEnabled() || saveEnabled);
-						a = _resultsPanel.getGraphPanel().getPrintGraphAction();
-						a.setEnabled(a.isEnabled() || printEnabled);
-						a = _resultsPanel.getGraphPanel().getShowDataAction();
-						a.setEnabled(a.isEnabled() || showDataEnabled);
+						_resultsPanel.getGraphPanel().enableActionsIfDrawn();
 					}
 				});
 			}

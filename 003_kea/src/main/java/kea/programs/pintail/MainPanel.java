@@ -268,10 +268,6 @@ public class MainPanel extends JPanel implements Constants
             return;
         }
 
-        final boolean saveEnabled = _resultsPanel.getGraphPanel().getSaveGraphAction().isEnabled();
-        final boolean printEnabled = _resultsPanel.getGraphPanel().getPrintGraphAction().isEnabled();
-        final boolean showDataEnabled = _resultsPanel.getGraphPanel().getShowDataAction().isEnabled();
-
         _runAction.setEnabled(false);
         _sequencePanel1.setEnabled(false);
         _sequencePanel2.setEnabled(false);
@@ -313,12 +309,7 @@ public class MainPanel extends JPanel implements Constants
                                                     _sequencePanel2.setEnabled(true);
                                                     _windowSizeSpinner.setEnabled(true);
                                                     _stepSizeSpinner.setEnabled(true);
-                                                    Action a = _resultsPanel.getGraphPanel().getSaveGraphAction();
-                                                    a.setEnabled(a.isEnabled() || saveEnabled);
-                                                    a = _resultsPanel.getGraphPanel().getPrintGraphAction();
-                                                    a.setEnabled(a.isEnabled() || printEnabled);
-                                                    a = _resultsPanel.getGraphPanel().getShowDataAction();
-                                                    a.setEnabled(a.isEnabled() || showDataEnabled);
+                                                    _resultsPanel.getGraphPanel().enableActionsIfDrawn();
                                                 }
                                             });
                                        }
