@@ -84,10 +84,10 @@ public class MainClass extends JFrame
 	/**
 	 * Resolved once when the class loads, from the help folder beside this class. The string is
 	 * already a full URL, so joining it onto the working-directory base in the constructor leaves
-	 * it unchanged.
+	 * it unchanged; without the folder it is "null", which the help set then fails to load.
 	 */
 	private static final String
-		HELPSET_LOCATION = MainClass.class.getResource("help/HelpSet.hs").toString();
+		HELPSET_LOCATION = String.valueOf(MainClass.class.getResource("help/HelpSet.hs"));
 		
 	private SplashScreen _splashScreen;
 	/**

@@ -77,7 +77,7 @@ import kea.util.GUIUtils;
 public class MainClass extends JFrame
 {
 	// Static variables
-	private static final String HELPSET_LOCATION   = MainClass.class.getResource("help/HelpSet.hs").toString();
+	private static final String HELPSET_LOCATION   = String.valueOf(MainClass.class.getResource("help/HelpSet.hs"));
 	private static final String PROGRAM_NAME       = "OligoLocator";
     private static final String AUTHOR_NAME        = "Morgan Tillery";
     private static final String PROGRAM_DESCRIPTION = "a program for locating oligonucleotides within sequences.";

@@ -82,7 +82,7 @@ import kea.util.GUIUtils;
 public class MainClass extends JFrame implements Constants
 {
 	// Helpfile locations
-	private static final String HELPSET_LOCATION = MainClass.class.getResource("help/HelpSet.hs").toString();
+	private static final String HELPSET_LOCATION = String.valueOf(MainClass.class.getResource("help/HelpSet.hs"));
 
 	// Basic parameters about the program.
 	private static final String PROGRAM_NAME = "Pintail";
@@ -207,7 +207,7 @@ public class MainClass extends JFrame implements Constants
 		try 
 		{
 			// HELPSET_LOCATION is already an absolute URL from getResource, so resolving it
-			// against the current directory leaves it unchanged.
+			// against the current directory leaves it unchanged ("null" without the help folder).
 			url = new URL(new File(".").toURL(), HELPSET_LOCATION);
  		}
  		catch (MalformedURLException e)

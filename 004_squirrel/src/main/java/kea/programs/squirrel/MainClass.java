@@ -66,7 +66,7 @@ import kea.sequences.nucleicAcid.SequenceConvertor;
 public class MainClass extends SequenceCollectionFrame
 {
 	/* HELPSET STUFF */
-	private static final String HELPSET_LOCATION = MainClass.class.getResource("help/HelpSet.hs").toString();
+	private static final String HELPSET_LOCATION = String.valueOf(MainClass.class.getResource("help/HelpSet.hs"));
 	private static HelpSet _helpSet = null;
 	private static HelpBroker _helpBroker = null;
 	private static ActionListener _helpActionListener = null;
