@@ -516,10 +516,10 @@ public class MainClass extends JFrame
 			// saveProject writes to _projectFile, so the field is set first; the title and the
 			// Save action follow.
 			_projectFile = chooser.getSelectedFile();
-			saveProject();
+			boolean saved = saveProject();
 			updateTitleBar();
 			_saveProjectAction.setEnabled(true);
-			return true;
+			return saved;
 		}// if
 		else
 		{
@@ -528,7 +528,7 @@ public class MainClass extends JFrame
 		}// else
 	}// createSaveProjectDialog
 
-	private void saveProject()
+	private boolean saveProject()
 	{
 		try
 		{
@@ -544,11 +544,12 @@ public class MainClass extends JFrame
 			Transformer transformerXML = transformerFactory.newTransformer();
 			transformerXML.transform(new DOMSource(document), new StreamResult(writer));
 			writer.close(); // close communication with the file
+			return true;
 		}// try
 		catch(ParserConfigurationException parserConfigurationException)
 		{
 			// Each failure is reported in a message box and its stack trace printed, and the
-			// method then returns normally.
+			// method then returns false.
 			JOptionPane.showMessageDialog(this, "<html>A parser configuration error has occurred which has<br>prevented the project from being saved.</html>", "Parser Configuration Exception", JOptionPane.ERROR_MESSAGE);
 			parserConfigurationException.printStackTrace();
 		}// catch
@@ -567,6 +568,7 @@ public class MainClass extends JFrame
 			JOptionPane.showMessageDialog(this, "<html>A XML transformer error has occurred which has<br>prevented the project from being saved.</html>", "Transformer Configuration Exception", JOptionPane.ERROR_MESSAGE);
 			transformerException.printStackTrace();
 		}// catch
+		return false;
 	}// saveProject
 
 	// Used to change the program title to indicate a change in the file being
@@ -605,7 +607,7 @@ public class MainClass extends JFrame
 		if(chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION)
 		{
 			// The title and save actions are refreshed after openProject returns even when it
-			// reported an error, since openProject has already set _projectFile.
+			// reported an error; _projectFile then still names the previous project's file.
 			openProject(chooser.getSelectedFile());
 			updateTitleBar();
 			_saveProjectAction.setEnabled(true);
@@ -618,10 +620,6 @@ public class MainClass extends JFrame
 	{
 		try
 		{
-			// First set the file name to the newly opened file
-			_projectFile = file;
-			// _projectFile is set before parsing, so it names the chosen file even if the parse
-			// below fails and _database keeps the previous records.
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			// Do not resolve external entities or DTDs from the project file
 			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
@@ -630,9 +628,10 @@ public class MainClass extends JFrame
 			factory.setExpandEntityReferences(false);
 			DocumentBuilder builder = factory.newDocumentBuilder();
 			Document document = builder.parse(file);
-			// _database is replaced only after the whole file parses and converts, so any
-			// exception leaves the old database in place.
+			// _database and _projectFile are replaced only after the whole file parses and
+			// converts, so any exception leaves the old database and its file in place.
 			_database = DatabaseFactory.createDatabase(document);
+			_projectFile = file;
 		}// try
 		catch(NullPointerException nullPointerException)
 		{
