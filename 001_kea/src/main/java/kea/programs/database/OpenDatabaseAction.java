@@ -92,9 +92,6 @@ public class OpenDatabaseAction
 
   public void actionPerformed(final ActionEvent evt) {
     try {
-      if (_clearDatabaseWhenNewFileOpened) {
-        _database.reset();
-      }
       openDatabase();
     }
     catch (FileTypeException e) {
@@ -148,6 +145,9 @@ public class OpenDatabaseAction
     dfc.setMultiSelectionEnabled(true);
     int returnVal = dfc.showOpenDialog(_owner);
     if (returnVal == JFileChooser.APPROVE_OPTION) {
+      if (_clearDatabaseWhenNewFileOpened) {
+        _database.reset();
+      }
       new OpenDatabaseThread(dfc.getSelectedDatabaseFiles());
     }
   }

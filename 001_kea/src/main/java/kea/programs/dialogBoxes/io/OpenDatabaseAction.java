@@ -121,9 +121,6 @@ public class OpenDatabaseAction extends AbstractAction {
 
     public void actionPerformed( final ActionEvent e ) {
         try {
-            if ( _clearDatabaseWhenNewFileOpened ) {
-                _database.reset( );
-            }
             openDatabase( );
         } catch ( final FileTypeException exception ) {
             JOptionPane.showMessageDialog(
@@ -175,6 +172,9 @@ public class OpenDatabaseAction extends AbstractAction {
 
         final int result = chooser.showOpenDialog( _owner );
         if ( result == JFileChooser.APPROVE_OPTION ) {
+            if ( _clearDatabaseWhenNewFileOpened ) {
+                _database.reset( );
+            }
             new OpenDatabaseThread( chooser.getSelectedDatabaseFiles( ) );
         }
 
