@@ -88,10 +88,13 @@ public class MainClassTest {
 		check();
 		press(menuItem(frame, "File", "Open Sequence File"));
 		choose(bad);
+		dialog("Exception Error");
+		assertFalse(menuItem(frame, "File", "Open Sequence File").isEnabled()); // no second open while one runs
 		dismiss("Exception Error");
 		dismiss("Missing Data Exception");
 		Thread.sleep(500);
 		onEdt(new Runnable() { public void run() { } });
+		assertTrue(menuItem(frame, "File", "Open Sequence File").isEnabled());
 		assertEquals("OrientationChecker - small.fas", frame.getTitle());
 		assertEquals(4, frame.getSequenceCollection().getSize());
 		assertFalse(button(frame, "Check orientation").isEnabled());

@@ -234,6 +234,7 @@ public class OpenFileAction extends AbstractAction {
             _files = files;
             _sequenceCollection = SequenceCollectionFactory.createSequenceCollection( );
             _abortParser = false;
+            setEnabled( false );
             this.start( );
         }
 
@@ -248,6 +249,7 @@ public class OpenFileAction extends AbstractAction {
             if ( _openFileListener != null ) {
                 _openFileListener.openFileAction( );
             }
+            setEnabled( true );
 
         }
 
