@@ -20,6 +20,7 @@ import kea.io.DatabaseFile;
 import kea.io.FileType;
 import kea.parsers.fasta.FastaFileParserFactory;
 import kea.parsers.fasta.FastaFileHandler;
+import kea.programs.dialogBoxes.databaseDialog.OpenDatabaseDialog;
 import kea.programs.progress.ProgressComponent;
 import kea.sequences.nucleicAcid.Orientation;
 import kea.sequences.nucleicAcid.SequenceConvertor;
@@ -30,7 +31,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Rules the jPrimrose steps rest on: target undo, a failed find, file types, and the two searches. */
+/** Rules the jPrimrose steps rest on: a cancelled load, target undo, a failed find, file types, and the two searches. */
 public class JPrimroseRulesTest {
 
 	private static final String R1 = "AGAGTTTGATCCTGGCTCAGATTGAACGCTGGCGGCAGGCCTAACACATGCAAGTCG";
@@ -83,6 +84,23 @@ public class JPrimroseRulesTest {
 		assertTrue(closed(dialog));
 		assertSame(RecordType.Target, record(database, "S0001").getRecordType());
 		assertSame(RecordType.Standard, record(database, "S0003").getRecordType());
+	}
+
+	@Test
+	public void cancelWhileLoadingLeavesTheDatabaseEmpty() throws Exception {
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; i < 30000; i++) text.append(">S").append(i).append(" r\n").append(R3).append('\n');
+		File big = write(folder.getRoot(), "big.fas", text.toString());
+		Database database = DatabaseFactory.createDatabase();
+		OpenDatabaseDialog dialog = onEdt(() -> new OpenDatabaseDialog(null, database));
+		later(dialog::showDatabaseDialog);
+		click(dialog, "Load Sequence File(s)");
+		choose("FASTA", big);
+		assertTrue(waitFor(() -> !database.isEmpty()));
+		click(dialog, "Cancel");
+		sleep(1500); // the loader stops at its next line
+		assertTrue(database.isEmpty());
+		assertEquals(0, database.getSize());
 	}
 
 	@Test

@@ -329,8 +329,8 @@ public class OpenDatabaseDialog
          */
         public void actionPerformed(final ActionEvent event) {
             _dialogResult = DialogResult.Cancel;
-            _database.reset();
             _abortParser = true;
+            _database.reset();
             setVisible(false);
             dispose();
         }
@@ -384,7 +384,15 @@ public class OpenDatabaseDialog
                 final DatabaseFile file = files[i];
                 _progressComponent.resetTimer();
                 parseAccordingToFileType(file);
-                if (_abortParser) break;
+                if (_abortParser) {
+                    // a record added while Cancel reset the database is cleared once the parser has stopped
+                    SwingUtilities.invokeLater(new Runnable() {
+                        public void run() {
+                            _database.reset();
+                        }
+                    });
+                    break;
+                }
                 SwingUtilities.invokeLater(new Runnable() {
                     public void run() {
                         _database.reload();
