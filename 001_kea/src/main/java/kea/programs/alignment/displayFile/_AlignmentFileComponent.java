@@ -23,6 +23,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
 
 import kea.database.aligned.AlignedSequenceCollection;
 import kea.database.aligned.AlignedSequenceCollectionFactory;
@@ -328,20 +329,24 @@ class _AlignmentFileComponent extends AlignmentFileComponent {
         }
         
         /**
-         * Parses the file, resets progress, and hands the result to the panel, where the result
-         * may be null after an error. It then refreshes the panel, sets the title to the file name
-         * and enables Close. The last two steps happen even when parsing failed.
+         * Parses the file, then on the event thread resets progress and hands the result to the
+         * panel, where the result may be null after an error. It then refreshes the panel, sets the
+         * title to the file name and enables Close. The last two steps happen even when parsing failed.
          */
         public void run() {
             _progressComponent.resetTimer();
-            AlignedSequenceCollection alignedSequenceCollection = parseAccordingToFileType(file);
-            _progressComponent.reset();
-            _sequenceAlignmentPanel.setAlignedSequenceCollection(alignedSequenceCollection);
-            _sequenceAlignmentPanel.updateDisplay();
-            if (_updateTitleBarListener != null) {
-                _updateTitleBarListener.titleBarChange(file.getName());
-            }
-            _closeFileAction.setEnabled(true);
+            final AlignedSequenceCollection alignedSequenceCollection = parseAccordingToFileType(file);
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    _progressComponent.reset();
+                    _sequenceAlignmentPanel.setAlignedSequenceCollection(alignedSequenceCollection);
+                    _sequenceAlignmentPanel.updateDisplay();
+                    if (_updateTitleBarListener != null) {
+                        _updateTitleBarListener.titleBarChange(file.getName());
+                    }
+                    _closeFileAction.setEnabled(true);
+                }
+            });
         }
         
     }
