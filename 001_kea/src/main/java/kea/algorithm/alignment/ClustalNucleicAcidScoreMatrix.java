@@ -23,7 +23,7 @@ final class ClustalNucleicAcidScoreMatrix implements ScoreMatrix {
 //            A   C   G   T   U   K   M   R   S   W   Y   B   D   H   V   N   -
   private static final int[][] MATRIX = {
     /* A */ { M1, XX, XX, XX, XX, XX, M2, M2, XX, M2, XX, XX, M3, M3, M3, M3, XX},
-    /* C */ { XX, M1, XX, XX, XX, XX, M3, M3, M3, XX, M4, M4, XX, M3, M3, M3, XX},
+    /* C */ { XX, M1, XX, XX, XX, XX, M3, XX, M3, XX, M4, M4, XX, M3, M3, M3, XX},
     /* G */ { XX, XX, M1, XX, XX, M5, XX, M3, M3, XX, XX, M4, M4, XX, M3, M3, XX},
     /* T */ { XX, XX, XX, M1, M1, M5, XX, XX, XX, M4, M4, M4, M4, M4, XX, M3, XX},
     /* U */ { XX, XX, XX, M1, M1, M5, XX, XX, XX, M4, M4, M4, M4, M4, XX, M3, XX},
@@ -32,7 +32,7 @@ final class ClustalNucleicAcidScoreMatrix implements ScoreMatrix {
     /* R */ { M2, XX, M3, XX, XX, XX, XX, M1, XX, XX, XX, XX, XX, XX, XX, M3, XX},
     /* S */ { XX, M3, M3, XX, XX, XX, XX, XX, M1, XX, XX, XX, XX, XX, XX, M3, XX},
     /* W */ { M2, XX, XX, M4, M4, XX, XX, XX, XX, M1, XX, XX, XX, XX, XX, M3, XX},
-    /* Y */ { XX, M3, M3, M3, M3, XX, XX, XX, XX, XX, M1, XX, XX, XX, XX, M3, XX},
+    /* Y */ { XX, M3, XX, M3, M3, XX, XX, XX, XX, XX, M1, XX, XX, XX, XX, M3, XX},
     /* B */ { XX, M3, M3, M3, M3, XX, XX, XX, XX, XX, XX, M1, XX, XX, XX, M3, XX},
     /* D */ { M3, XX, M3, M3, M3, XX, XX, XX, XX, XX, XX, XX, M1, XX, XX, M3, XX},
     /* H */ { M3, M3, XX, M3, M3, XX, XX, XX, XX, XX, XX, XX, XX, M1, XX, M3, XX},
