@@ -148,7 +148,7 @@ public abstract class DeltaCalculatorFactory {
         SANTALUCIA_DELTA_S_PARAMETERS.put("AA", new Double(-22.2));
         SANTALUCIA_DELTA_S_PARAMETERS.put("TT", new Double(-22.2));
         SANTALUCIA_DELTA_S_PARAMETERS.put("AT", new Double(-20.4));
-        SANTALUCIA_DELTA_S_PARAMETERS.put("TA", new Double(-20.4));
+        SANTALUCIA_DELTA_S_PARAMETERS.put("TA", new Double(-21.3));
         SANTALUCIA_DELTA_S_PARAMETERS.put("CA", new Double(-22.7));
         SANTALUCIA_DELTA_S_PARAMETERS.put("TG", new Double(-22.7));
         SANTALUCIA_DELTA_S_PARAMETERS.put("GT", new Double(-22.4));
