@@ -2,7 +2,7 @@ package kea.statistics;
 
 public class HistogramFactory{
 	
-	public Histogram createHistogram(double[] data, double interval){
+	public static Histogram createHistogram(double[] data, double interval){
 		return new _Histogram(data,interval);
 		}
 
