@@ -74,7 +74,8 @@ public class CaseType {
 
         CaseType type = null;
 
-        char[] chars = text.toCharArray();
+        // only letters have a case: spaces, digits and punctuation are passed over
+        char[] chars = text.replaceAll("\\P{L}", "").toCharArray();
         if (chars.length == 0)
             return LowerCase;
         type = getEnum(chars[0]);
